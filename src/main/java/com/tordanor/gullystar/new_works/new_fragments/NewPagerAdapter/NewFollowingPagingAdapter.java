@@ -1,0 +1,47 @@
+package com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.tordanor.gullystar.model.videos.Video;
+import com.tordanor.gullystar.new_works.new_fragments.TestFragment.NewFollowingFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Gives each video its own NewFollowingFragment page. The list passed in is stored by reference,
+ * so the caller's changes show up here after notifyDataSetChanged.
+ */
+public class NewFollowingPagingAdapter extends FragmentStatePagerAdapter {
+    public ArrayList<Video.Data> mList = new ArrayList<>();
+
+    public NewFollowingPagingAdapter(@NonNull FragmentManager fm, int behavior, ArrayList<Video.Data> mList) {
+        super(fm, behavior);
+        this.mList = mList;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        NewFollowingFragment fragment = new NewFollowingFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("uri", mList.get(position).getPostVideo());
+        // The "videoId" key holds the full CDN URL, while "uri" holds only the bare post path.
+        bundle.putString("videoId", "https://cdn.videoapp.example/" + mList.get(position).getPostVideo());
+        // The "userId" key holds the user name.
+        bundle.putString("userId", mList.get(position).getUserName());
+        bundle.putString("thumburl", mList.get(position).getPostImage());
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+}

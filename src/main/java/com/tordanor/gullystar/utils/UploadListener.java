@@ -1,0 +1,7 @@
+package com.tordanor.gullystar.utils;
+
+public interface UploadListener {
+
+    void onProgressUpdate(int percent);
+
+}
