@@ -23,6 +23,7 @@ import com.tordanor.gullystar.model.user.User;
 import com.tordanor.gullystar.new_works.CountSelection;
 import com.tordanor.gullystar.new_works.new_adapter.CategoryListAdapter;
 import com.tordanor.gullystar.new_works.new_models.CategoryModel;
+import com.tordanor.gullystar.utils.Global;
 import com.tordanor.gullystar.utils.SessionManager;
 import com.tordanor.gullystar.view.home.MainActivity;
 
@@ -108,7 +109,7 @@ public class LaunchCategoryActivity extends AppCompatActivity implements CountSe
 
         }
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://api.shortclips.example/api/Post/channel_list",
+                Global.API_URL + "api/Post/channel_list",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

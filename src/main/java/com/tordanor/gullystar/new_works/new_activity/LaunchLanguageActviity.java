@@ -118,7 +118,7 @@ public class LaunchLanguageActviity extends AppCompatActivity implements CountSe
     private void loadLanguage() {
         list.clear();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://api.shortclips.example/api/Post/language_list",
+                Global.API_URL + "api/Post/language_list",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,0 +1,102 @@
+package com.tordanor.gullystar;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.tordanor.gullystar.databinding.ActivityForgotPasswordBindingImpl;
+import com.tordanor.gullystar.databinding.AttachmentExtraBindingImpl;
+import com.tordanor.gullystar.databinding.ChatHeaderBindingImpl;
+import com.tordanor.gullystar.databinding.SingleChatUserBindingImpl;
+import com.tordanor.gullystar.databinding.UserRecentChatItemsBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BiFunction;
+
+/**
+ * The app's binding mapper, as the data binding generator would write it: each binding layout,
+ * the tag its root carries ("layout/x_0") and the binding class built for it.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
+    private static final List<String> LAYOUT_NAMES = new ArrayList<>();
+    private static final List<BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDERS = new ArrayList<>();
+    private static final HashMap<String, Integer> TAG_LOOKUP = new HashMap<>();
+
+    static {
+        add(R.layout.activity_forgot_password, "activity_forgot_password", ActivityForgotPasswordBindingImpl::new);
+        add(R.layout.attachment_extra, "attachment_extra", AttachmentExtraBindingImpl::new);
+        add(R.layout.chat_header, "chat_header", ChatHeaderBindingImpl::new);
+        add(R.layout.single_chat_user, "single_chat_user", SingleChatUserBindingImpl::new);
+        add(R.layout.user_recent_chat_items, "user_recent_chat_items", UserRecentChatItemsBindingImpl::new);
+    }
+
+    private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binder) {
+        LAYOUT_NAMES.add(name);
+        BINDERS.add(binder);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId, BINDERS.size());
+        TAG_LOOKUP.put("layout/" + name + "_0", layoutId);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            String name = LAYOUT_NAMES.get(localizedLayoutId - 1);
+            if (("layout/" + name + "_0").equals(tag)) {
+                return BINDERS.get(localizedLayoutId - 1).apply(component, view);
+            }
+            throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = TAG_LOOKUP.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(5);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.isFav, "isFav");
+            sKeys.put(BR.soundData, "soundData");
+            sKeys.put(BR.viewModel, "viewModel");
+            sKeys.put(BR.viewmodel, "viewmodel");
+        }
+    }
+}

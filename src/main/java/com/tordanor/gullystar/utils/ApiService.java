@@ -1,0 +1,33 @@
+package com.tordanor.gullystar.utils;
+
+import com.tordanor.gullystar.model.RestResponse;
+import com.tordanor.gullystar.model.UsersChannel.ChannelsModel;
+import com.tordanor.gullystar.model.user.User;
+
+import io.reactivex.Single;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/**
+ * The app's server calls made through Retrofit (Global.initRetrofit()).
+ */
+public interface ApiService {
+
+    @POST("api/User/guest_login")
+    Single<User> guestLogin(@Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/User/reward")
+    Single<RestResponse> rewardUser(@Header("Authorization") String token,
+                                    @Field("user_id") String userId,
+                                    @Field("reward") String reward,
+                                    @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Post/user_channels")
+    Single<ChannelsModel> getUserChannels(@Header("Authorization") String token,
+                                          @Field("user_id") String userId,
+                                          @Header("apikey") String apiKey);
+}

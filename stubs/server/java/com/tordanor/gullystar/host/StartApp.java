@@ -1,0 +1,47 @@
+package com.tordanor.gullystar.host;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tordanor.gullystar.server.StandInServer;
+import com.tordanor.gullystar.view.home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (README): launches the launcher activity with Robolectric as the host and the
+ * server stand-in running in this JVM, follows the screens the app opens until it settles, prints
+ * what the screen shows and saves it as target/screen.png. Not a test: surefire does not run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 3000) {
+            Host.idleUntil(() -> true);
+            Intent next = Host.nextStarted();
+            if (next != null) {
+                screen = Host.open(next);
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(50);
+        }
+        System.out.println("=== " + screen.getClass().getSimpleName() + " ===");
+        System.out.print(Host.screenText(screen));
+        File png = new File("target/screen.png");
+        Host.savePng(screen, png);
+        System.out.println("=== drawn to " + png.getPath() + " ===");
+        server.stop();
+    }
+}
