@@ -13,6 +13,10 @@ import com.tordanor.gullystar.databinding.AttachmentExtraBindingImpl;
 import com.tordanor.gullystar.databinding.ChatHeaderBindingImpl;
 import com.tordanor.gullystar.databinding.SingleChatUserBindingImpl;
 import com.tordanor.gullystar.databinding.UserRecentChatItemsBindingImpl;
+import com.tordanor.gullystar.databinding.ItemMusicBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentMusicChildBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentLocalSoundBindingImpl;
+import com.tordanor.gullystar.databinding.ActivitySoundVideosBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +40,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.chat_header, "chat_header", ChatHeaderBindingImpl::new);
         add(R.layout.single_chat_user, "single_chat_user", SingleChatUserBindingImpl::new);
         add(R.layout.user_recent_chat_items, "user_recent_chat_items", UserRecentChatItemsBindingImpl::new);
+        add(R.layout.item_music, "item_music", ItemMusicBindingImpl::new);
+        add(R.layout.fragment_music_child, "fragment_music_child", FragmentMusicChildBindingImpl::new);
+        add(R.layout.fragment_local_sound, "fragment_local_sound", FragmentLocalSoundBindingImpl::new);
+        add(R.layout.activity_sound_videos, "activity_sound_videos", ActivitySoundVideosBindingImpl::new);
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binder) {

@@ -2,11 +2,15 @@ package com.tordanor.gullystar.utils;
 
 import com.tordanor.gullystar.model.RestResponse;
 import com.tordanor.gullystar.model.UsersChannel.ChannelsModel;
+import com.tordanor.gullystar.model.music.Musics;
+import com.tordanor.gullystar.model.music.SoundData;
 import com.tordanor.gullystar.model.user.User;
+import com.tordanor.gullystar.model.videos.Video;
 
 import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
@@ -30,4 +34,24 @@ public interface ApiService {
     Single<ChannelsModel> getUserChannels(@Header("Authorization") String token,
                                           @Field("user_id") String userId,
                                           @Header("apikey") String apiKey);
+
+    @GET("api/Sound/sound_list")
+    Single<Musics> getSoundList(@Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Sound/fav_sound_list")
+    Single<Musics> getFavSoundList(@Field("sound_ids") String soundIds,
+                                   @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Sound/sound_data")
+    Single<SoundData> getSoundData(@Field("sound_id") String soundId,
+                                   @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Sound/sound_videos")
+    Single<Video> getSoundVideos(@Field("sound_id") String soundId,
+                                 @Field("count") int count,
+                                 @Field("start") int start,
+                                 @Header("apikey") String apiKey);
 }

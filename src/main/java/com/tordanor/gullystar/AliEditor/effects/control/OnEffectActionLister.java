@@ -1,0 +1,5 @@
+package com.tordanor.gullystar.AliEditor.effects.control;
+
+public interface OnEffectActionLister {
+    void onComplete();
+}

@@ -1,0 +1,87 @@
+package com.tordanor.gullystar.new_works.new_adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordanor.gullystar.R;
+import com.tordanor.gullystar.host.Host;
+import com.tordanor.gullystar.new_works.new_models.LocalSoundModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalSoundAdapterTest {
+
+    @Test
+    public void rowsPlayPauseAndHandTheirSoundOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<LocalSoundModel> sounds = new ArrayList<>();
+        for (String name : new String[]{"rain", "waves"}) {
+            String uri = "file:///sdcard/Music/" + name + ".mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(uri)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+            sounds.add(new LocalSoundModel(name, uri));
+        }
+        List<String> used = new ArrayList<>();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new LocalSoundAdapter(activity, sounds, new LocalSoundAdapter.OnLocalSound() {
+            @Override
+            public boolean onKeyDown(int keyCode, KeyEvent event) {
+                return false;
+            }
+
+            @Override
+            public void onLocalSoundClick(String download_url, String soundName) {
+                used.add(soundName + " " + download_url);
+            }
+        }));
+        activity.setContentView(list);
+        assertEquals("rain\nwaves\n", Host.screenText(activity));
+
+        row(activity, list, 1).findViewById(R.id.iv_pause).performClick();
+        assertTrue(LocalSoundAdapter.mediaPlayer.isPlaying());
+        assertEquals("waves\nUse sound\n", text(activity, list, 1));
+        row(activity, list, 1).findViewById(R.id.iv_pause).performClick();
+        assertFalse(LocalSoundAdapter.mediaPlayer.isPlaying());
+
+        row(activity, list, 1).findViewById(R.id.tv_use_sound).performClick();
+        assertNull(LocalSoundAdapter.mediaPlayer);
+        assertEquals("[waves file:///sdcard/Music/waves.mp3]", used.toString());
+    }
+
+    private static View row(Activity activity, RecyclerView list, int position) {
+        Host.screenText(activity);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(Activity activity, RecyclerView list, int position) {
+        View row = row(activity, list, position);
+        StringBuilder out = new StringBuilder();
+        for (int id : new int[]{R.id.tv_song_name, R.id.tv_use_sound}) {
+            TextView view = row.findViewById(id);
+            if (view.getVisibility() == View.VISIBLE) {
+                out.append(view.getText()).append('\n');
+            }
+        }
+        return out.toString();
+    }
+}
