@@ -12,6 +12,7 @@ import com.tordanor.gullystar.databinding.ActivityForgotPasswordBindingImpl;
 import com.tordanor.gullystar.databinding.AttachmentExtraBindingImpl;
 import com.tordanor.gullystar.databinding.ChatHeaderBindingImpl;
 import com.tordanor.gullystar.databinding.SingleChatUserBindingImpl;
+import com.tordanor.gullystar.databinding.TrendingVidesLayoutBindingImpl;
 import com.tordanor.gullystar.databinding.UserRecentChatItemsBindingImpl;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.chat_header, "chat_header", ChatHeaderBindingImpl::new);
         add(R.layout.single_chat_user, "single_chat_user", SingleChatUserBindingImpl::new);
         add(R.layout.user_recent_chat_items, "user_recent_chat_items", UserRecentChatItemsBindingImpl::new);
+        add(R.layout.trending_vides_layout, "trending_vides_layout", TrendingVidesLayoutBindingImpl::new);
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binder) {

@@ -3,6 +3,7 @@ package com.tordanor.gullystar.utils;
 import com.tordanor.gullystar.model.RestResponse;
 import com.tordanor.gullystar.model.UsersChannel.ChannelsModel;
 import com.tordanor.gullystar.model.user.User;
+import com.tordanor.gullystar.model.videos.Video;
 
 import io.reactivex.Single;
 import retrofit2.http.Field;
@@ -30,4 +31,16 @@ public interface ApiService {
     Single<ChannelsModel> getUserChannels(@Header("Authorization") String token,
                                           @Field("user_id") String userId,
                                           @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Post/for_you_videos")
+    Single<Video> getForYouVideos(@Header("Authorization") String token,
+                                  @Field("user_id") String userId,
+                                  @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Post/following_videos")
+    Single<Video> getFollowingVideos(@Header("Authorization") String token,
+                                     @Field("user_id") String userId,
+                                     @Header("apikey") String apiKey);
 }

@@ -41,6 +41,7 @@ public class MainActivity extends AppCompatActivity {
             signInGuest();
         } else {
             setSignedIn(user);
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFragment()).commit();
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.tordanor.gullystar.model.videos.Video;
 import com.tordanor.gullystar.new_works.new_fragments.TestFragment.ForYouFragments.ChildForYou;
+import com.tordanor.gullystar.utils.Global;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class NewForYouPagerAdapter extends FragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         bundle.putString("uri", mList.get(position).getPostVideo());
         // The "videoId" key holds the full CDN URL, while "uri" holds only the bare post path.
-        bundle.putString("videoId", "https://cdn.videoapp.example/" + mList.get(position).getPostVideo());
+        bundle.putString("videoId", Global.VIDEO_CDN + mList.get(position).getPostVideo());
         // The "userId" key holds the user name.
         bundle.putString("userId", mList.get(position).getUserName());
         bundle.putString("thumburl", mList.get(position).getPostImage());
