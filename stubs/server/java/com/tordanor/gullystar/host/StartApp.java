@@ -17,7 +17,8 @@ import java.io.File;
 /**
  * The start command (README): launches the launcher activity with Robolectric as the host and the
  * server stand-in running in this JVM, follows the screens the app opens until it settles, prints
- * what the screen shows and saves it as target/screen.png. Not a test: surefire does not run it.
+ * what the screen shows and saves it as target/screen.png; then opens the launcher again (the
+ * home, target/home.png). Not a test: surefire does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,7 +27,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
-        Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        show(settle(Robolectric.buildActivity(MainActivity.class).setup().get()), "target/screen.png");
+        // The sign-in stored the user: opening the launcher again, as a returning user does, shows the home.
+        show(settle(Robolectric.buildActivity(MainActivity.class).setup().get()), "target/home.png");
+        server.stop();
+    }
+
+    private static Activity settle(Activity screen) throws InterruptedException {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 3000) {
             Host.idleUntil(() -> true);
@@ -37,11 +44,14 @@ public class StartApp {
             }
             Thread.sleep(50);
         }
+        return screen;
+    }
+
+    private static void show(Activity screen, String path) throws Exception {
         System.out.println("=== " + screen.getClass().getSimpleName() + " ===");
         System.out.print(Host.screenText(screen));
-        File png = new File("target/screen.png");
+        File png = new File(path);
         Host.savePng(screen, png);
         System.out.println("=== drawn to " + png.getPath() + " ===");
-        server.stop();
     }
 }
