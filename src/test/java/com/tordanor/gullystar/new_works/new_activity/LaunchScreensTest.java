@@ -30,7 +30,7 @@ public class LaunchScreensTest {
     private StandInServer server;
 
     @Before
-    public void signIn() {
+    public void startServer() {
         server = StandInServer.start();
     }
 
@@ -55,7 +55,7 @@ public class LaunchScreensTest {
     }
 
     @Test
-    public void languagesThenCategoriesAreSavedToTheSignedInUser() {
+    public void pickedLanguagesAreSavedAndTheCategoryScreenOpens() {
         Robolectric.buildActivity(MainActivity.class).setup();
         LaunchLanguageActviity languages = Host.follow();
         RecyclerView list = loaded(languages, R.id.rv_languages_list, 4);
@@ -65,10 +65,16 @@ public class LaunchScreensTest {
         tap(list, 1);
         tap(list, 1);
         languages.findViewById(R.id.tv_continue).performClick();
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        SessionManager session = new SessionManager(languages);
         assertEquals("[4, 2]", saved(new Gson().toJson(session.getUser()), "selected_language"));
+        assertEquals(LaunchCategoryActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
 
-        LaunchCategoryActivity categories = Host.follow();
+    @Test
+    public void oneToThreeCategoriesAreSavedAndTheHomeOpens() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Host.follow();
+        LaunchCategoryActivity categories = Host.open(new Intent(RuntimeEnvironment.getApplication(), LaunchCategoryActivity.class));
         RecyclerView grid = loaded(categories, R.id.rv_category_list, 5);
         TextView done = categories.findViewById(R.id.tv_done);
         done.performClick();
@@ -82,15 +88,15 @@ public class LaunchScreensTest {
         tap(grid, 0);
         tap(grid, 3);
         done.performClick();
+        SessionManager session = new SessionManager(categories);
         assertEquals("3, 4", saved(new Gson().toJson(session.getUser()), "selected_channel"));
-        Intent home = Host.nextStarted();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void categoryScreenReportsAServerError() {
         server.stop();
-        LaunchCategoryActivity categories = Robolectric.buildActivity(LaunchCategoryActivity.class).setup().get();
+        Robolectric.buildActivity(LaunchCategoryActivity.class).setup();
         Host.idleUntil(() -> "Server Error...".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
