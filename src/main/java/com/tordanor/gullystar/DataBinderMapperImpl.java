@@ -12,6 +12,7 @@ import com.tordanor.gullystar.databinding.ActivityForgotPasswordBindingImpl;
 import com.tordanor.gullystar.databinding.AttachmentExtraBindingImpl;
 import com.tordanor.gullystar.databinding.ChatHeaderBindingImpl;
 import com.tordanor.gullystar.databinding.SingleChatUserBindingImpl;
+import com.tordanor.gullystar.databinding.TrendingVidesLayoutBindingImpl;
 import com.tordanor.gullystar.databinding.UserRecentChatItemsBindingImpl;
 import com.tordanor.gullystar.databinding.ItemMusicBindingImpl;
 import com.tordanor.gullystar.databinding.FragmentMusicChildBindingImpl;
@@ -44,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_music_child, "fragment_music_child", FragmentMusicChildBindingImpl::new);
         add(R.layout.fragment_local_sound, "fragment_local_sound", FragmentLocalSoundBindingImpl::new);
         add(R.layout.activity_sound_videos, "activity_sound_videos", ActivitySoundVideosBindingImpl::new);
+        add(R.layout.trending_vides_layout, "trending_vides_layout", TrendingVidesLayoutBindingImpl::new);
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binder) {

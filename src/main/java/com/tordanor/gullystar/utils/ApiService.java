@@ -54,4 +54,16 @@ public interface ApiService {
                                  @Field("count") int count,
                                  @Field("start") int start,
                                  @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Post/for_you_videos")
+    Single<Video> getForYouVideos(@Header("Authorization") String token,
+                                  @Field("user_id") String userId,
+                                  @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Post/following_videos")
+    Single<Video> getFollowingVideos(@Header("Authorization") String token,
+                                     @Field("user_id") String userId,
+                                     @Header("apikey") String apiKey);
 }

@@ -12,6 +12,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tordanor.gullystar.AliCamera.Downloader.FileDownloaderCallback;
+import com.tordanor.gullystar.AliCamera.Util.StorageConst;
 import com.tordanor.gullystar.AliEditor.effectmanager.EffectBody;
 import com.tordanor.gullystar.AliEditor.util.MD5Utils;
 import com.tordanor.gullystar.Extras.Commn;
@@ -115,7 +116,7 @@ public class MusicLoader {
     /** Downloads online music into the cache folder, reporting to the callback on the main thread. */
     public void downloadMusic(MusicFileBean music, FileDownloaderCallback downloaderCallback) {
         FileDownloader.setup(context);
-        String path = context.getCacheDir() + File.separator + MD5Utils.getMD5(music.uri) + ".mp3";
+        String path = StorageConst.SDCardConstants.getCacheDir(context) + File.separator + MD5Utils.getMD5(music.uri) + ".mp3";
         FileDownloader.getImpl().create(music.uri).setPath(path).setListener(new FileDownloadSampleListener() {
             @Override
             protected void started(BaseDownloadTask task) {
