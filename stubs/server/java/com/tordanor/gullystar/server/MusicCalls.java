@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * STAND-IN server calls of the music picker and the sound page: the music list (categories
  * holding sounds), favourites by sound ids, a sound's data and the videos that use it (paged).
- * Sound files are "sound<id>.wav" on the media host (Media generates them).
+ * Its first sounds are the feed videos' sounds; files are "sound<id>.mp3" on the media host.
  */
 public class MusicCalls {
 
@@ -24,29 +24,44 @@ public class MusicCalls {
 
     MusicCalls(StandInServer server) {
         this.server = server;
-        String[] names = {"Trending", "Party", "Romantic"};
+        String[][] names = {
+                {"Trending", "Morning Beat", "Spice Road", "Monsoon Song", "Stadium Drums", "Night Drive"},
+                {"Party", "Neon Lights", "Bass Drop", "Dance Floor", "Confetti", "Last Call"},
+                {"Romantic", "Moonlight", "Slow Waltz", "Rose Petals", "Old Letters", "Sea Breeze"}};
         int id = 1;
-        for (String name : names) {
+        for (String[] category : names) {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = 1; i <= 5; i++, id++) {
+            for (int i = 1; i < category.length; i++, id++) {
                 String soundId = String.valueOf(id);
-                Map<String, Object> sound = json("sound_id", soundId, "sound_title", name + " tune " + i,
-                        "sound", "sound" + soundId + ".wav", "singer", "Artist " + id,
+                Map<String, Object> sound = json("sound_id", soundId, "sound_title", category[i],
+                        "sound", "sound" + soundId + ".mp3", "singer", "Artist " + id,
                         "sound_image", "sound" + soundId + ".png");
                 list.add(sound);
                 sounds.put(soundId, sound);
                 List<Map<String, Object>> uses = new ArrayList<>();
-                for (int v = 1; v <= 3 * id; v++) {
+                for (int v = 1; v <= 14; v++) {
                     String post = soundId + "0" + v;
                     uses.add(json("post_id", post, "user_id", "1", "user_name", "maker" + v,
                             "post_video", "video" + post + ".mp4", "post_image", "video" + post + ".png",
-                            "sound_id", soundId, "sound", sound.get("sound"), "sound_title", sound.get("sound_title"),
+                            "sound_id", soundId, "sound", sound.get("sound"), "sound_title", category[i],
                             "sound_image", sound.get("sound_image")));
                 }
                 videos.put(soundId, uses);
             }
-            categories.put(name, list);
+            categories.put(category[0], list);
         }
+    }
+
+    /** The feed's videos with this sound, then the other videos that use it. */
+    private List<Map<String, Object>> uses(String soundId) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> video : server.feed.videos) {
+            if (soundId.equals(video.get("sound_id"))) {
+                all.add(video);
+            }
+        }
+        all.addAll(videos.getOrDefault(soundId, new ArrayList<>()));
+        return all;
     }
 
     void register() {
@@ -70,11 +85,11 @@ public class MusicCalls {
                 return json("status", false, "message", "No such sound");
             }
             Map<String, Object> data = new java.util.LinkedHashMap<>(sounds.get(id));
-            data.put("post_video_count", String.valueOf(videos.get(id).size()));
+            data.put("post_video_count", String.valueOf(uses(id).size()));
             return json("status", true, "data", data);
         });
         server.on("/api/Sound/sound_videos", call -> {
-            List<Map<String, Object>> all = videos.getOrDefault(call.param("sound_id", ""), new ArrayList<>());
+            List<Map<String, Object>> all = uses(call.param("sound_id", ""));
             int start = Math.min(call.intParam("start", 0), all.size());
             int end = Math.min(start + call.intParam("count", 10), all.size());
             return json("status", true, "post_count", all.size(), "data", all.subList(start, end));

@@ -39,7 +39,7 @@ import com.tordanor.gullystar.AliEditor.effects.audiomix.MusicLoader;
 import com.tordanor.gullystar.AliEditor.effects.control.EffectInfo;
 import com.tordanor.gullystar.AliEditor.effects.control.OnEffectActionLister;
 import com.tordanor.gullystar.AliEditor.effects.control.OnEffectChangeListener;
-import com.tordanor.gullystar.AliEditor.effects.control.UIEditorPage;
+import com.tordanor.gullystar.AliCamera.Filter.UIEditorPage;
 import com.tordanor.gullystar.AliEditor.util.MD5Utils;
 import com.tordanor.gullystar.AliEditor.util.UriUtils;
 import com.tordanor.gullystar.AliEditor.widget.MusicChooseView;
@@ -255,7 +255,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
         // The player is stopped and released here, and the metadata retriever with it.
         mMediaPlayer.stop();
         mMediaPlayer.release();
-        mmr.release();
+        try { mmr.release(); } catch (IOException e) { e.printStackTrace(); }
     }
 
     /**

@@ -89,7 +89,7 @@ public class SoundVideosActivity extends BaseActivity {
         if (viewModel.sound_image != null && !viewModel.sound_image.equals("")) {
             Glide
                     .with(binding.getRoot().getContext())
-                    .load("https://cdn.media.example/" + viewModel.sound_image)
+                    .load(Global.SOUND_IMAGE_CDN + viewModel.sound_image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .thumbnail(0.05f)
                     .transition(DrawableTransitionOptions.withCrossFade())

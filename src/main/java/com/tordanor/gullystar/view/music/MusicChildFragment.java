@@ -28,7 +28,7 @@ import com.tordanor.gullystar.AliCamera.bean.LittleVideoParamConfig;
 import com.tordanor.gullystar.AliCamera.recorder.activity.AlivcSvideoRecordActivity;
 import com.tordanor.gullystar.AliCamera.recorder.bean.RenderingMode;
 import com.tordanor.gullystar.AliEditor.effects.control.EffectInfo;
-import com.tordanor.gullystar.AliEditor.effects.control.UIEditorPage;
+import com.tordanor.gullystar.AliCamera.Filter.UIEditorPage;
 import com.tordanor.gullystar.Extras.Commn;
 import com.tordanor.gullystar.R;
 import com.tordanor.gullystar.databinding.FragmentMusicChildBinding;
@@ -148,7 +148,7 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
 
                     // selected_sound is the full download URL, while the CDN-relative path stays
                     // in the sound data.
-                    viewModel.selected_sound = "https://cdn.music-app.example/" + data.getSound();
+                    viewModel.selected_sound = Global.MUSIC_CDN + data.getSound();
                     Global.sound_id = data.getSoundId();
                     checkAvailableOrNot();
                     break;
@@ -198,7 +198,7 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
                 // onPlayerStateChanged always has a row to update.
                 player = new SimpleExoPlayer.Builder(getActivity()).build();
                 DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(getActivity(), Util.getUserAgent(getActivity(), "BubbleTok"));
-                ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.parse("https://cdn.music-app.example/" + data.getSound()));
+                ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.parse(Global.MUSIC_CDN + data.getSound()));
 
                 player.prepare(mediaSource);
                 player.addListener(this);
