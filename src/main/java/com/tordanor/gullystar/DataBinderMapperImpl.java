@@ -8,6 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.tordanor.gullystar.databinding.ActivityMyNewAliCameraBindingImpl;
+import com.tordanor.gullystar.databinding.ActivityMyNewAliEditorBindingImpl;
+import com.tordanor.gullystar.databinding.CameraContentsLayoutBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentBeatyBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentEffectFilterBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentFilterBindingImpl;
+import com.tordanor.gullystar.databinding.VideoSpeedLayoutBindingImpl;
 import com.tordanor.gullystar.databinding.ActivityForgotPasswordBindingImpl;
 import com.tordanor.gullystar.databinding.AttachmentExtraBindingImpl;
 import com.tordanor.gullystar.databinding.ChatHeaderBindingImpl;
@@ -31,6 +38,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final HashMap<String, Integer> TAG_LOOKUP = new HashMap<>();
 
     static {
+        add(R.layout.activity_my_new_ali_camera, "activity_my_new_ali_camera", ActivityMyNewAliCameraBindingImpl::new);
+        add(R.layout.activity_my_new_ali_editor, "activity_my_new_ali_editor", ActivityMyNewAliEditorBindingImpl::new);
+        add(R.layout.camera_contents_layout, "camera_contents_layout", CameraContentsLayoutBindingImpl::new);
+        add(R.layout.fragment_beaty, "fragment_beaty", FragmentBeatyBindingImpl::new);
+        add(R.layout.fragment_effect_filter, "fragment_effect_filter", FragmentEffectFilterBindingImpl::new);
+        add(R.layout.fragment_filter, "fragment_filter", FragmentFilterBindingImpl::new);
+        add(R.layout.video_speed_layout, "video_speed_layout", VideoSpeedLayoutBindingImpl::new);
         add(R.layout.activity_forgot_password, "activity_forgot_password", ActivityForgotPasswordBindingImpl::new);
         add(R.layout.attachment_extra, "attachment_extra", AttachmentExtraBindingImpl::new);
         add(R.layout.chat_header, "chat_header", ChatHeaderBindingImpl::new);

@@ -31,7 +31,7 @@ import com.aliyun.svideosdk.recorder.AliyunIClipManager;
 import com.aliyun.svideosdk.recorder.AliyunIRecorder;
 import com.aliyun.svideosdk.recorder.RecordCallback;
 import com.aliyun.svideosdk.recorder.impl.AliyunRecorderCreator;
-import com.tordanor.gullystar.AliCamera.Filter.EffectInfo;
+import com.tordanor.gullystar.AliEditor.effects.control.EffectInfo;
 import com.tordanor.gullystar.AliCamera.Fragment.BeatyFragment;
 import com.tordanor.gullystar.AliCamera.Fragment.EffectFilter.EffectFilterFragment;
 import com.tordanor.gullystar.AliCamera.Fragment.Filters.FilterFragment;
@@ -53,6 +53,7 @@ import com.tordanor.gullystar.AliEditor.EditorMediaActivity;
 import com.tordanor.gullystar.AliEditor.bean.AlivcEditInputParam;
 import com.tordanor.gullystar.AliEditor.editor.EditorActivity;
 import com.tordanor.gullystar.AliEditor.util.PermissionUtils;
+import com.tordanor.gullystar.Extras.Commn;
 import com.tordanor.gullystar.Extras.Permissions;
 import com.tordanor.gullystar.R;
 import com.tordanor.gullystar.customview.progressbar.ProgressBarListener;
@@ -82,7 +83,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
      * Limits are in milliseconds: 2000 and 15000.
      */
     private final int MIN_RECORDING_TIME = 2 * 1000;
-    private final int MAX_RECORDING_TIME = 15 * 1000;
+    private int MAX_RECORDING_TIME = 15 * 1000;
 
     /**
      * The GOP set on the recorder. The same value is passed to the editor.
@@ -134,6 +135,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
         beautyChangerListener = this;
         filterItemClickListener = this;
         onEffectFilterListener = this;
+        MAX_RECORDING_TIME = getIntent().getIntExtra("mMaxDuration", MAX_RECORDING_TIME);
         iniPermissions();
     }
     private void iniPermissions() {
@@ -171,6 +173,10 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
         recorder.setVideoQuality(VideoQuality.HD);
         /***************************  set GOP ********************************/
         recorder.setGop(mGop);
+        if (getIntent().hasExtra(Commn.sound_uri)) {
+            recorder.setMusic(getIntent().getStringExtra(Commn.sound_uri), 0, MAX_RECORDING_TIME);
+            binding.tvMySounds.setText(getIntent().getStringExtra(Commn.sound_name));
+        }
         /********************************************************************/
         recorder.setDisplayView(binding.cameraPreview);
         clipManager = recorder.getClipManager();
@@ -183,8 +189,8 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
         initOrientationDetector();
         recorder.setFocusMode(0);
         /***************************  clip duration ********************************/
-        clipManager.setMaxDuration(30);
-        clipManager.setMinDuration(5);
+        clipManager.setMaxDuration(MAX_RECORDING_TIME);
+        clipManager.setMinDuration(MIN_RECORDING_TIME);
         /*************************************************************/
         // face beaty
         recorder.setBeautyStatus(true);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tordanor.gullystar.AliCamera.Filter.EffectInfo;
+import com.tordanor.gullystar.AliEditor.effects.control.EffectInfo;
 import com.tordanor.gullystar.AliCamera.Filter.UIEditorPage;
 import com.tordanor.gullystar.AliCamera.Interface.OnEffectFilterListener;
 import com.tordanor.gullystar.AliCamera.Util.LanguageUtils;
