@@ -8,9 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.tordanor.gullystar.databinding.ActivityCreateChannelBindingImpl;
 import com.tordanor.gullystar.databinding.ActivityForgotPasswordBindingImpl;
 import com.tordanor.gullystar.databinding.AttachmentExtraBindingImpl;
 import com.tordanor.gullystar.databinding.ChatHeaderBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentLikedVideosBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentTagsVideosBindingImpl;
 import com.tordanor.gullystar.databinding.SingleChatUserBindingImpl;
 import com.tordanor.gullystar.databinding.UserRecentChatItemsBindingImpl;
 
@@ -36,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.chat_header, "chat_header", ChatHeaderBindingImpl::new);
         add(R.layout.single_chat_user, "single_chat_user", SingleChatUserBindingImpl::new);
         add(R.layout.user_recent_chat_items, "user_recent_chat_items", UserRecentChatItemsBindingImpl::new);
+        add(R.layout.fragment_liked_videos, "fragment_liked_videos", FragmentLikedVideosBindingImpl::new);
+        add(R.layout.fragment_tags_videos, "fragment_tags_videos", FragmentTagsVideosBindingImpl::new);
+        add(R.layout.activity_create_channel, "activity_create_channel", ActivityCreateChannelBindingImpl::new);
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binder) {

@@ -3,12 +3,20 @@ package com.tordanor.gullystar.utils;
 import com.tordanor.gullystar.model.RestResponse;
 import com.tordanor.gullystar.model.UsersChannel.ChannelsModel;
 import com.tordanor.gullystar.model.user.User;
+import com.tordanor.gullystar.model.videos.Video;
+
+import java.util.HashMap;
 
 import io.reactivex.Single;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 /**
  * The app's server calls made through Retrofit (Global.initRetrofit()).
@@ -30,4 +38,27 @@ public interface ApiService {
     Single<ChannelsModel> getUserChannels(@Header("Authorization") String token,
                                           @Field("user_id") String userId,
                                           @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Post/user_liked_videos")
+    Single<Video> getUserLikedVideos(@Field("user_id") String userId,
+                                     @Field("count") int count,
+                                     @Field("start") int start,
+                                     @Field("my_user_id") String myUserId,
+                                     @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Post/user_tags_videos")
+    Single<Video> getUserTagsVideos(@Field("count") int count,
+                                    @Field("start") int start,
+                                    @Field("user_id") String userId,
+                                    @Header("apikey") String apiKey);
+
+    /** The image part may be null: the request then carries no image. */
+    @Multipart
+    @POST("api/Post/create_channel")
+    Single<RestResponse> createChannel(@Header("Authorization") String token,
+                                       @PartMap HashMap<String, RequestBody> partMap,
+                                       @Part MultipartBody.Part image,
+                                       @Header("apikey") String apiKey);
 }

@@ -73,6 +73,7 @@ public class StandInServer {
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     public final CoreCalls core = new CoreCalls(this);
+    public final ProfileCalls profile = new ProfileCalls(this);
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -86,6 +87,7 @@ public class StandInServer {
         try {
             StandInServer server = new StandInServer();
             server.core.register();
+            server.profile.register();
             server.http.start();
             Global.API_URL = server.base + "/";
             Global.VIDEO_CDN = server.base + "/media/";

@@ -78,7 +78,7 @@ public class CreateChannelActivity extends BaseActivity {
         if (sessionManager.getChannelsInfo().getData().size() > 0) {
             binding.btCreateChannel.setText("Update Channel");
             Glide.with(getApplicationContext())
-                    .load("https://cdn.media-host.example/" + sessionManager.getChannelsInfo().getData().get(0).getChannel_image())
+                    .load(Global.CHANNEL_IMAGE_CDN + sessionManager.getChannelsInfo().getData().get(0).getChannel_image())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.ivChannelImage);
             binding.etChannelName.setText("" + sessionManager.getChannelsInfo().getData().get(0).getChannel_name());
