@@ -15,7 +15,12 @@ import com.tordanor.gullystar.databinding.ChatHeaderBindingImpl;
 import com.tordanor.gullystar.databinding.FragmentLikedVideosBindingImpl;
 import com.tordanor.gullystar.databinding.FragmentTagsVideosBindingImpl;
 import com.tordanor.gullystar.databinding.SingleChatUserBindingImpl;
+import com.tordanor.gullystar.databinding.TrendingVidesLayoutBindingImpl;
 import com.tordanor.gullystar.databinding.UserRecentChatItemsBindingImpl;
+import com.tordanor.gullystar.databinding.ItemMusicBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentMusicChildBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentLocalSoundBindingImpl;
+import com.tordanor.gullystar.databinding.ActivitySoundVideosBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +47,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_liked_videos, "fragment_liked_videos", FragmentLikedVideosBindingImpl::new);
         add(R.layout.fragment_tags_videos, "fragment_tags_videos", FragmentTagsVideosBindingImpl::new);
         add(R.layout.activity_create_channel, "activity_create_channel", ActivityCreateChannelBindingImpl::new);
+        add(R.layout.item_music, "item_music", ItemMusicBindingImpl::new);
+        add(R.layout.fragment_music_child, "fragment_music_child", FragmentMusicChildBindingImpl::new);
+        add(R.layout.fragment_local_sound, "fragment_local_sound", FragmentLocalSoundBindingImpl::new);
+        add(R.layout.activity_sound_videos, "activity_sound_videos", ActivitySoundVideosBindingImpl::new);
+        add(R.layout.trending_vides_layout, "trending_vides_layout", TrendingVidesLayoutBindingImpl::new);
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binder) {

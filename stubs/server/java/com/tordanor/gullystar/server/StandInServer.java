@@ -74,6 +74,8 @@ public class StandInServer {
 
     public final CoreCalls core = new CoreCalls(this);
     public final ProfileCalls profile = new ProfileCalls(this);
+    public final MusicCalls music = new MusicCalls(this);
+    public final FeedCalls feed = new FeedCalls(this);
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -88,6 +90,8 @@ public class StandInServer {
             StandInServer server = new StandInServer();
             server.core.register();
             server.profile.register();
+            server.music.register();
+            server.feed.register();
             server.http.start();
             Global.API_URL = server.base + "/";
             Global.VIDEO_CDN = server.base + "/media/";
