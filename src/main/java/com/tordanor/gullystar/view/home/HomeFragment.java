@@ -17,6 +17,7 @@ import com.tordanor.gullystar.model.videos.Video;
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewFollowingPagingAdapter;
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewForYouPagerAdapter;
 import com.tordanor.gullystar.utils.Global;
+import com.tordanor.gullystar.view.profile.ProfileFragment;
 
 import java.util.ArrayList;
 
@@ -47,6 +48,8 @@ public class HomeFragment extends Fragment {
         tvFollowing = view.findViewById(R.id.tv_following);
         tvForYou.setOnClickListener(v -> showFollowing(false));
         tvFollowing.setOnClickListener(v -> showFollowing(true));
+        view.findViewById(R.id.btn_profile).setOnClickListener(v -> getParentFragmentManager().beginTransaction()
+                .replace(R.id.main_container, new ProfileFragment()).addToBackStack(null).commit());
         showFollowing(false);
         load(Global.initRetrofit().getForYouVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), forYouList);
         load(Global.initRetrofit().getFollowingVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), followingList);

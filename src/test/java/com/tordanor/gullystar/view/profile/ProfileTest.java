@@ -60,8 +60,8 @@ public class ProfileTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Host.idleUntil(() -> Host.nextStarted() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_container, new ProfileFragment()).addToBackStack(null).commit();
+        Host.idleUntil(() -> main.findViewById(R.id.btn_profile) != null);
+        main.findViewById(R.id.btn_profile).performClick();
         Host.idleUntil(() -> main.findViewById(R.id.tab_profile) != null);
         return main;
     }
