@@ -1,5 +1,6 @@
 package com.tordanor.gullystar.view.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.tordanor.gullystar.model.videos.Video;
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewFollowingPagingAdapter;
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewForYouPagerAdapter;
 import com.tordanor.gullystar.utils.Global;
+import com.tordanor.gullystar.view.profile.ProfileFragment;
 
 import java.util.ArrayList;
 
@@ -47,6 +49,9 @@ public class HomeFragment extends Fragment {
         tvFollowing = view.findViewById(R.id.tv_following);
         tvForYou.setOnClickListener(v -> showFollowing(false));
         tvFollowing.setOnClickListener(v -> showFollowing(true));
+        view.findViewById(R.id.btn_profile).setOnClickListener(v -> getParentFragmentManager().beginTransaction()
+                .replace(R.id.main_container, new ProfileFragment()).addToBackStack(null).commit());
+        view.findViewById(R.id.btn_sound).setOnClickListener(v -> openSound());
         showFollowing(false);
         load(Global.initRetrofit().getForYouVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), forYouList);
         load(Global.initRetrofit().getFollowingVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), followingList);
@@ -74,6 +79,18 @@ public class HomeFragment extends Fragment {
                         Commn.myToast(getContext(), "Server Error...");
                     }
                 }));
+    }
+
+    /** The sound page of the video shown. */
+    private void openSound() {
+        Video.Data video = currentVideo();
+        if (video != null) {
+            startActivity(new Intent(getContext(), SoundVideosActivity.class)
+                    .putExtra("soundid", video.getSoundId())
+                    .putExtra("sound", Global.MUSIC_CDN + video.getSound())
+                    .putExtra(Commn.sound_name, video.getSoundTitle())
+                    .putExtra("sound_image", video.getSoundImage()));
+        }
     }
 
     /** The video of the page shown, or null while its list is empty. */

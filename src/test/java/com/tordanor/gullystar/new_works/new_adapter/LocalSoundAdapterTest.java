@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,44 +43,24 @@ public class LocalSoundAdapterTest {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new LocalSoundAdapter(activity, sounds, new LocalSoundAdapter.OnLocalSound() {
-            @Override
-            public boolean onKeyDown(int keyCode, KeyEvent event) {
-                return false;
-            }
-
-            @Override
-            public void onLocalSoundClick(String download_url, String soundName) {
-                used.add(soundName + " " + download_url);
-            }
+            public boolean onKeyDown(int keyCode, KeyEvent event) { return false; }
+            public void onLocalSoundClick(String url, String name) { used.add(name + " " + url); }
         }));
         activity.setContentView(list);
         assertEquals("rain\nwaves\n", Host.screenText(activity));
 
-        row(activity, list, 1).findViewById(R.id.iv_pause).performClick();
+        row(activity, list).findViewById(R.id.iv_pause).performClick();
         assertTrue(LocalSoundAdapter.mediaPlayer.isPlaying());
-        assertEquals("waves\nUse sound\n", text(activity, list, 1));
-        row(activity, list, 1).findViewById(R.id.iv_pause).performClick();
+        assertEquals("rain\nwaves\nUse sound\n", Host.screenText(activity));
+        row(activity, list).findViewById(R.id.iv_pause).performClick();
         assertFalse(LocalSoundAdapter.mediaPlayer.isPlaying());
-
-        row(activity, list, 1).findViewById(R.id.tv_use_sound).performClick();
+        row(activity, list).findViewById(R.id.tv_use_sound).performClick();
         assertNull(LocalSoundAdapter.mediaPlayer);
         assertEquals("[waves file:///sdcard/Music/waves.mp3]", used.toString());
     }
 
-    private static View row(Activity activity, RecyclerView list, int position) {
+    private static View row(Activity activity, RecyclerView list) {
         Host.screenText(activity);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, RecyclerView list, int position) {
-        View row = row(activity, list, position);
-        StringBuilder out = new StringBuilder();
-        for (int id : new int[]{R.id.tv_song_name, R.id.tv_use_sound}) {
-            TextView view = row.findViewById(id);
-            if (view.getVisibility() == View.VISIBLE) {
-                out.append(view.getText()).append('\n');
-            }
-        }
-        return out.toString();
+        return list.findViewHolderForAdapterPosition(1).itemView;
     }
 }
