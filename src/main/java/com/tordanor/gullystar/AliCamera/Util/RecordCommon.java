@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.aliyun.common.utils.StorageUtils;
+import com.tordanor.gullystar.Extras.Commn;
 import com.tordanor.gullystar.R;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class RecordCommon {
                 }
             }
         } catch (IOException e) {
-            com.tordanor.gullystar.Extras.Commn.commonLog("copyAsset:" + path + ":" + e);
+            Commn.commonLog("copyAsset:" + path + ":" + e);
         }
     }
 }

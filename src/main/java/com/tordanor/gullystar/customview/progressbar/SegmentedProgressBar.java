@@ -81,10 +81,6 @@ public class SegmentedProgressBar extends View {
         shader = colors;
     }
 
-    public long getElapsed() {
-        return elapsed;
-    }
-
     public void resume() {
         handler.post(() -> {
             if (runningSince < 0 && elapsed < max) {

@@ -1,5 +1,6 @@
 package com.tordanor.gullystar.view.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewFollowi
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewForYouPagerAdapter;
 import com.tordanor.gullystar.utils.Global;
 import com.tordanor.gullystar.view.profile.ProfileFragment;
+import com.tordanor.gullystar.view.recordvideo.MyNewAliCamera;
 
 import java.util.ArrayList;
 
@@ -50,6 +52,7 @@ public class HomeFragment extends Fragment {
         tvFollowing.setOnClickListener(v -> showFollowing(true));
         view.findViewById(R.id.btn_profile).setOnClickListener(v -> getParentFragmentManager().beginTransaction()
                 .replace(R.id.main_container, new ProfileFragment()).addToBackStack(null).commit());
+        view.findViewById(R.id.btn_record).setOnClickListener(v -> startActivity(new Intent(getContext(), MyNewAliCamera.class)));
         showFollowing(false);
         load(Global.initRetrofit().getForYouVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), forYouList);
         load(Global.initRetrofit().getFollowingVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), followingList);

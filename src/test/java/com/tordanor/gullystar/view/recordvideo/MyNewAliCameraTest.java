@@ -32,6 +32,8 @@ import com.tordanor.gullystar.Extras.Permissions;
 import com.tordanor.gullystar.R;
 import com.tordanor.gullystar.databinding.ActivityMyNewAliCameraBinding;
 import com.tordanor.gullystar.host.Host;
+import com.tordanor.gullystar.server.StandInServer;
+import com.tordanor.gullystar.view.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,9 +79,24 @@ public class MyNewAliCameraTest {
         return next[0];
     }
 
+    /** Signs a guest in on a first start, then taps the home's Record as a returning user. */
+    private static MyNewAliCamera fromHome() {
+        StandInServer server = StandInServer.start();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Host.idleUntil(() -> Host.nextStarted() != null);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Host.idleUntil(() -> main.findViewById(R.id.btn_record) != null);
+            main.findViewById(R.id.btn_record).performClick();
+            return open(Host.nextStarted());
+        } finally {
+            server.stop();
+        }
+    }
+
     @Test
     public void recordsClipsAtTheChosenSpeedAndFinishesIntoTheEditor() throws Exception {
-        MyNewAliCamera camera = open(new Intent(RuntimeEnvironment.getApplication(), MyNewAliCamera.class));
+        MyNewAliCamera camera = fromHome();
         AliyunIRecorder recorder = camera.recorder;
         ActivityMyNewAliCameraBinding binding = views(camera);
         binding.speed.tvFaster.performClick();

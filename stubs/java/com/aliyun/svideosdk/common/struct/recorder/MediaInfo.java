@@ -14,9 +14,4 @@ public class MediaInfo {
     public void setVideoHeight(int videoHeight) {
         this.videoHeight = videoHeight;
     }
-
-    @Override
-    public String toString() {
-        return videoWidth + "x" + videoHeight;
-    }
 }
