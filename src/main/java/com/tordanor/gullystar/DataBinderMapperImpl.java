@@ -18,6 +18,7 @@ import com.tordanor.gullystar.databinding.ItemMusicBindingImpl;
 import com.tordanor.gullystar.databinding.FragmentMusicChildBindingImpl;
 import com.tordanor.gullystar.databinding.FragmentLocalSoundBindingImpl;
 import com.tordanor.gullystar.databinding.ActivitySoundVideosBindingImpl;
+import com.tordanor.gullystar.databinding.FragmentShareSheetBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_local_sound, "fragment_local_sound", FragmentLocalSoundBindingImpl::new);
         add(R.layout.activity_sound_videos, "activity_sound_videos", ActivitySoundVideosBindingImpl::new);
         add(R.layout.trending_vides_layout, "trending_vides_layout", TrendingVidesLayoutBindingImpl::new);
+        add(R.layout.fragment_share_sheet, "fragment_share_sheet", FragmentShareSheetBindingImpl::new);
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binder) {

@@ -66,4 +66,13 @@ public interface ApiService {
     Single<Video> getFollowingVideos(@Header("Authorization") String token,
                                      @Field("user_id") String userId,
                                      @Header("apikey") String apiKey);
+
+    @FormUrlEncoded
+    @POST("api/Post/report_post")
+    Single<RestResponse> reportPost(@Header("Authorization") String token,
+                                    @Field("user_id") String userId,
+                                    @Field("post_id") String postId,
+                                    @Field("report_type") int reportType,
+                                    @Field("reason") String reason,
+                                    @Header("apikey") String apiKey);
 }

@@ -75,6 +75,7 @@ public class StandInServer {
     public final CoreCalls core = new CoreCalls(this);
     public final MusicCalls music = new MusicCalls(this);
     public final FeedCalls feed = new FeedCalls(this);
+    public final ShareCalls share = new ShareCalls(this);
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -90,6 +91,7 @@ public class StandInServer {
             server.core.register();
             server.music.register();
             server.feed.register();
+            server.share.register();
             server.http.start();
             Global.API_URL = server.base + "/";
             Global.VIDEO_CDN = server.base + "/media/";

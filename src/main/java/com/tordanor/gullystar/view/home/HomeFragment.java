@@ -1,6 +1,7 @@
 package com.tordanor.gullystar.view.home;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.tordanor.gullystar.Extras.Commn;
 import com.tordanor.gullystar.R;
 import com.tordanor.gullystar.model.videos.Video;
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewFollowingPagingAdapter;
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewForYouPagerAdapter;
 import com.tordanor.gullystar.utils.Global;
+import com.tordanor.gullystar.view.share.ShareSheetFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import io.reactivex.Single;
@@ -47,6 +55,7 @@ public class HomeFragment extends Fragment {
         tvFollowing = view.findViewById(R.id.tv_following);
         tvForYou.setOnClickListener(v -> showFollowing(false));
         tvFollowing.setOnClickListener(v -> showFollowing(true));
+        view.findViewById(R.id.btn_share).setOnClickListener(v -> showShareSheet());
         showFollowing(false);
         load(Global.initRetrofit().getForYouVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), forYouList);
         load(Global.initRetrofit().getFollowingVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), followingList);
@@ -81,6 +90,40 @@ public class HomeFragment extends Fragment {
         ArrayList<Video.Data> list = tvFollowing.isSelected() ? followingList : forYouList;
         int position = viewPager.getCurrentItem();
         return position < list.size() ? list.get(position) : null;
+    }
+
+    /** The share sheet for the video shown, on this fragment's manager so its report sheet has a parent. */
+    private void showShareSheet() {
+        Video.Data video = currentVideo();
+        if (video == null) {
+            return;
+        }
+        placePromoVideo();
+        ShareSheetFragment sheet = new ShareSheetFragment();
+        Bundle args = new Bundle();
+        args.putString("video", new Gson().toJson(video));
+        sheet.setArguments(args);
+        sheet.show(getChildFragmentManager(), sheet.getClass().getSimpleName());
+    }
+
+    /** Copies the app's promo clip to where the share sheet's watermark merge appends it from. */
+    private void placePromoVideo() {
+        File promo = new File(Environment.getExternalStorageDirectory(),
+                getString(R.string.app_name) + "/" + Commn.PromoVideo + "/promo_video.mp4");
+        if (promo.exists()) {
+            return;
+        }
+        promo.getParentFile().mkdirs();
+        try (InputStream in = requireContext().getAssets().open("promo_video.mp4");
+             OutputStream out = new FileOutputStream(promo)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            Commn.commonLog("promo video: " + e);
+        }
     }
 
     @Override

@@ -50,6 +50,7 @@ import com.tordanor.gullystar.R;
 import com.tordanor.gullystar.databinding.FragmentShareSheetBinding;
 import com.tordanor.gullystar.model.videos.Video;
 import com.tordanor.gullystar.utils.CustomDialogBuilder;
+import com.tordanor.gullystar.utils.Global;
 import com.tordanor.gullystar.view.home.ReportSheetFragment;
 import com.tordanor.gullystar.viewmodel.ShareSheetViewModel;
 import com.tordanor.gullystar.viewmodelfactory.ViewModelFactory;
@@ -245,7 +246,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
     }
 
     private void startDownload() {
-        Log.e("VideoUrl","https://cdn.shortclips.example/"+viewModel.video.getPost_video_name());
+        Log.e("VideoUrl",Global.POST_CDN+viewModel.video.getPost_video_name());
         video_directory_path = Environment.getExternalStorageDirectory().getAbsolutePath()
                 +"/"+getString(R.string.app_name)+ "/" + Commn.Videos ;
 
@@ -280,7 +281,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
         else {
             Log.e("VideoUrl","Directory he bhai");
 
-        PRDownloader.download("https://cdn.shortclips.example/"+viewModel.video.getPost_video_name(), video_file_output.getAbsolutePath(), viewModel.video.getPost_video_name())
+        PRDownloader.download(Global.POST_CDN+viewModel.video.getPost_video_name(), video_file_output.getAbsolutePath(), viewModel.video.getPost_video_name())
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -354,7 +355,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
         BranchUniversalObject buo = new BranchUniversalObject()
                 .setCanonicalIdentifier("content/12345")
                 .setTitle(text)
-                .setContentImageUrl("https://cdn.shortclips.example/" + viewModel.video.getPostImage())
+                .setContentImageUrl(Global.POST_CDN + viewModel.video.getPostImage())
                 .setContentDescription(viewModel.video.getPostDescription())
                 .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
                 .setContentMetadata(new ContentMetadata().addCustomMetadata("data", json));
