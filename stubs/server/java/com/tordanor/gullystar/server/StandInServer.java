@@ -73,6 +73,7 @@ public class StandInServer {
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     public final CoreCalls core = new CoreCalls(this);
+    public final ProfileCalls profile = new ProfileCalls(this);
     public final MusicCalls music = new MusicCalls(this);
     public final FeedCalls feed = new FeedCalls(this);
     public final ShareCalls share = new ShareCalls(this);
@@ -89,6 +90,7 @@ public class StandInServer {
         try {
             StandInServer server = new StandInServer();
             server.core.register();
+            server.profile.register();
             server.music.register();
             server.feed.register();
             server.share.register();

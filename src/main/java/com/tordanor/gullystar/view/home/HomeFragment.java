@@ -19,6 +19,7 @@ import com.tordanor.gullystar.model.videos.Video;
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewFollowingPagingAdapter;
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewForYouPagerAdapter;
 import com.tordanor.gullystar.utils.Global;
+import com.tordanor.gullystar.view.profile.ProfileFragment;
 import com.tordanor.gullystar.view.share.ShareSheetFragment;
 
 import java.io.File;
@@ -56,6 +57,8 @@ public class HomeFragment extends Fragment {
         tvForYou.setOnClickListener(v -> showFollowing(false));
         tvFollowing.setOnClickListener(v -> showFollowing(true));
         view.findViewById(R.id.btn_share).setOnClickListener(v -> showShareSheet());
+        view.findViewById(R.id.btn_profile).setOnClickListener(v -> getParentFragmentManager().beginTransaction()
+                .replace(R.id.main_container, new ProfileFragment()).addToBackStack(null).commit());
         showFollowing(false);
         load(Global.initRetrofit().getForYouVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), forYouList);
         load(Global.initRetrofit().getFollowingVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), followingList);
