@@ -77,7 +77,7 @@ public class HomeFeedTest {
         assertEquals("meera", home.currentVideo().getUserName());
 
         main.findViewById(R.id.tv_following).performClick();
-        Host.idleUntil(() -> "arjun".equals(Host.screenText(main).replace("For You\nFollowing\n", "").replace("Profile\n", "").trim()));
+        Host.idleUntil(() -> Host.screenText(main).contains("arjun\n") && !Host.screenText(main).contains("meera\n"));
         assertEquals("arjun", home.currentVideo().getUserName());
         assertEquals(Global.VIDEO_CDN + "video2.mp4", shownVideoUrl(home));
     }
