@@ -80,7 +80,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
     private long RECORDED_DURATON;
     private boolean mIsBackground;
     /**
-     * Limits are in milliseconds: 2000 and 15000.
+     * Limits are in milliseconds: 2000, and 15000 unless the starter sends "mMaxDuration".
      */
     private final int MIN_RECORDING_TIME = 2 * 1000;
     private int MAX_RECORDING_TIME = 15 * 1000;
@@ -135,7 +135,9 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
         beautyChangerListener = this;
         filterItemClickListener = this;
         onEffectFilterListener = this;
-        MAX_RECORDING_TIME = getIntent().getIntExtra("mMaxDuration", MAX_RECORDING_TIME);
+        if (getIntent().getIntExtra("mMaxDuration", 0) > 0) {
+            MAX_RECORDING_TIME = getIntent().getIntExtra("mMaxDuration", 0);
+        }
         iniPermissions();
     }
     private void iniPermissions() {
