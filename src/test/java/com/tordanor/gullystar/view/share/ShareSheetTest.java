@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,8 +45,25 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShareSheetTest.FontMetrics.class)
 public class ShareSheetTest {
+
+    /**
+     * The host's text metrics: Robolectric's legacy graphics (the only ones on every platform) give
+     * ascent and descent 0, which would make the user name image 0 pixels high.
+     */
+    @Implements(Paint.class)
+    public static class FontMetrics extends ShadowPaint {
+        @Implementation
+        protected float ascent() {
+            return -0.93f * getTextSize();
+        }
+
+        @Implementation
+        protected float descent() {
+            return 0.24f * getTextSize();
+        }
+    }
 
     private StandInServer server;
     private MainActivity main;
