@@ -1,5 +1,6 @@
 package com.tordanor.gullystar.view.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewFollowi
 import com.tordanor.gullystar.new_works.new_fragments.NewPagerAdapter.NewForYouPagerAdapter;
 import com.tordanor.gullystar.utils.Global;
 import com.tordanor.gullystar.view.profile.ProfileFragment;
+import com.tordanor.gullystar.view.recordvideo.MyNewAliCamera;
 import com.tordanor.gullystar.view.share.ShareSheetFragment;
 
 import java.io.File;
@@ -59,6 +61,7 @@ public class HomeFragment extends Fragment {
         view.findViewById(R.id.btn_share).setOnClickListener(v -> showShareSheet());
         view.findViewById(R.id.btn_profile).setOnClickListener(v -> getParentFragmentManager().beginTransaction()
                 .replace(R.id.main_container, new ProfileFragment()).addToBackStack(null).commit());
+        view.findViewById(R.id.btn_record).setOnClickListener(v -> startActivity(new Intent(getContext(), MyNewAliCamera.class)));
         showFollowing(false);
         load(Global.initRetrofit().getForYouVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), forYouList);
         load(Global.initRetrofit().getFollowingVideos(Global.ACCESS_TOKEN, Global.USER_ID, Global.API_KEY), followingList);
