@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -18,10 +17,11 @@ import java.io.File;
  * The start command (README): launches the launcher activity with Robolectric as the host and the
  * server stand-in running in this JVM, follows the screens the app opens until it settles, prints
  * what the screen shows and saves it as target/screen.png; then opens the launcher again (the
- * home, target/home.png). Not a test: surefire does not run it.
+ * home, target/home.png). Not a test: surefire does not run it. The pom sets Robolectric's graphics
+ * mode: NATIVE draws real pixels where its native library exists (x86_64), elsewhere the screens
+ * are only printed.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -50,8 +50,10 @@ public class StartApp {
     private static void show(Activity screen, String path) throws Exception {
         System.out.println("=== " + screen.getClass().getSimpleName() + " ===");
         System.out.print(Host.screenText(screen));
-        File png = new File(path);
-        Host.savePng(screen, png);
-        System.out.println("=== drawn to " + png.getPath() + " ===");
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            File png = new File(path);
+            Host.savePng(screen, png);
+            System.out.println("=== drawn to " + png.getPath() + " ===");
+        }
     }
 }
