@@ -128,10 +128,6 @@ public class MusicPickerTest {
         return editor;
     }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** The shown tab (0 server music, 1 favourites, 2 device) of the host's picker, once it has rows. */
     private static <T extends Fragment> T tab(FragmentActivity host, int position) {
         Fragment[] tab = new Fragment[1];
@@ -158,7 +154,7 @@ public class MusicPickerTest {
     }
 
     private static RecyclerView list(Fragment tab) {
-        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView list = null;
         for (int id : new int[]{R.id.rv_music, R.id.rv_local_sound, R.id.rv_search_music}) {
             list = list != null ? list : tab.requireView().findViewById(id);
@@ -195,7 +191,7 @@ public class MusicPickerTest {
     public void pickerPlaysFavouritesShowsMoreAndRecordsWithTheSelectedSound() {
         MyNewAliCamera camera = camera();
         Fragment music = tab(camera, 0);
-        assertTrue(rows(music), rows(music).startsWith("Trending|More\nMorning Beat|Artist 1\nSpice Road|Artist 2\n"));
+        assertTrue(rows(music).startsWith("Trending|More\nMorning Beat|Artist 1\nSpice Road|Artist 2\n"));
         row(music, 1).performClick();
         Host.idleUntil(() -> server.received.contains("/media/sound1.mp3"));
         assertEquals("Morning Beat|Artist 1|Use", rows(music).split("\n")[1]);
@@ -211,7 +207,7 @@ public class MusicPickerTest {
         assertEquals("Spice Road|Artist 2\n", rows(favourites));
 
         row(tab(camera, 0), 4).findViewById(R.id.tv_more).performClick();
-        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Fragment more = camera.getSupportFragmentManager().findFragmentByTag(MusicFrameFragment.class.getSimpleName())
                 .getChildFragmentManager().findFragmentById(R.id.frame);
         assertEquals("Neon Lights|Artist 6\nBass Drop|Artist 7\nDance Floor|Artist 8\nConfetti|Artist 9\nLast Call|Artist 10\n", rows(more));
