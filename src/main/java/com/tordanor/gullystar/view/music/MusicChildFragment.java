@@ -159,6 +159,7 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
         viewModel.musicsListAdapter.onMusicClick = viewModel.categoryAdapter.onItemClickListener;
         viewModel.categoryAdapter.onItemMoreClickListener = (category) -> {
             parentViewModel.searchMusicAdapter.updateData(category);
+            parentViewModel.searchMusicAdapter.onMusicClick = viewModel.categoryAdapter.onItemClickListener;
             parentViewModel.isMore.set(true);
 
             if (getParentFragment() != null) {

@@ -206,21 +206,25 @@ public class MusicPickerTest {
         assertEquals(List.of("2"), session.getFavouriteMusic());
         assertEquals("Spice Road|Artist 2\n", rows(favourites));
 
-        row(tab(camera, 0), 4).findViewById(R.id.tv_more).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Fragment more = camera.getSupportFragmentManager().findFragmentByTag(MusicFrameFragment.class.getSimpleName())
-                .getChildFragmentManager().findFragmentById(R.id.frame);
-        assertEquals("Neon Lights|Artist 6\nBass Drop|Artist 7\nDance Floor|Artist 8\nConfetti|Artist 9\nLast Call|Artist 10\n", rows(more));
-        more.requireView().findViewById(R.id.img_back).performClick();
+        Fragment more = null;
+        for (int open = 0; open < 2; open++) {
+            if (more != null) {
+                more.requireView().findViewById(R.id.img_back).performClick();
+            }
+            row(tab(camera, 0), 4).findViewById(R.id.tv_more).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            more = camera.getSupportFragmentManager().findFragmentByTag(MusicFrameFragment.class.getSimpleName())
+                    .getChildFragmentManager().findFragmentById(R.id.frame);
+            assertEquals("Neon Lights|Artist 6\nBass Drop|Artist 7\nDance Floor|Artist 8\nConfetti|Artist 9\nLast Call|Artist 10\n", rows(more));
+        }
 
-        File sound = new File(Environment.getExternalStorageDirectory(), "Gullystar/Sounds/Spice Road");
+        File sound = new File(Environment.getExternalStorageDirectory(), "Gullystar/Sounds/Bass Drop");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(camera, Uri.fromFile(sound)), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        music = tab(camera, 0);
-        row(music, 2).performClick();
-        row(music, 2).findViewById(R.id.btn_select).performClick();
+        row(more, 1).performClick();
+        row(more, 1).findViewById(R.id.btn_select).performClick();
         Intent started = recorder();
         assertEquals(sound.getAbsolutePath(), started.getStringExtra(Commn.sound_uri));
-        assertEquals("Spice Road", started.getStringExtra(Commn.sound_name));
+        assertEquals("Bass Drop", started.getStringExtra(Commn.sound_name));
         assertEquals(1000, started.getIntExtra("mMaxDuration", 0));
         assertEquals(16044, sound.length());
         assertTrue(camera.isFinishing());
