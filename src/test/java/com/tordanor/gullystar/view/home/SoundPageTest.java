@@ -36,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +85,12 @@ public class SoundPageTest {
         assertEquals(sound.getAbsolutePath(), shoot.getStringExtra(Commn.sound_uri));
         assertEquals("Stadium Drums", shoot.getStringExtra(Commn.sound_name));
         assertEquals(1000, shoot.getIntExtra("mMaxDuration", 0));
+
+        main.findViewById(R.id.btn_sound).performClick();
+        SoundVideosActivity again = Host.follow();
+        Host.idleUntil(() -> Host.screenText(again).contains("15 Videos"));
+        synchronized (server.received) {
+            assertEquals(1, Collections.frequency(server.received, "/media/sound4.mp3"));
+        }
     }
 }
