@@ -96,4 +96,11 @@ public class MusicMainFragment extends Fragment {
         });
         ((TabLayout) view.findViewById(R.id.tab_music)).setupWithViewPager(pager);
     }
+
+    /** Previews stop when the picker closes or gives way to the "more" list. */
+    @Override
+    public void onPause() {
+        viewModel.stopMusic.setValue(true);
+        super.onPause();
+    }
 }
