@@ -403,10 +403,10 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
             }
         });
         binding.tvDoneRecording.setOnClickListener(view -> {//stop recording
-            // Below 15000 ms, the button only ends the current clip (onComplete) so recording can
-            // resume. At or past the limit, it finalizes the output (onFinish), which opens the
-            // editor.
-            if(RECORDED_DURATON<MAX_RECORDING_TIME){
+            // Below the 2000 ms minimum, the button only ends the current clip (onComplete) so
+            // recording can resume. At or past it, it finalizes the output (onFinish), which opens
+            // the editor.
+            if(RECORDED_DURATON<MIN_RECORDING_TIME){
                 stopRecording();
             }else {
                 recorder.finishRecording();

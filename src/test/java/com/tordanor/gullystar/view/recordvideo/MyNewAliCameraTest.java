@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class MyNewAliCameraTest {
     }
 
     @Test
-    public void recordsClipsAtTheChosenSpeedAndFinishesIntoTheEditor() throws Exception {
+    public void recordsClipsAtTheChosenSpeedAndDoneFinishesIntoTheEditorPastTheMinimum() throws Exception {
         MyNewAliCamera camera = fromHome();
         AliyunIRecorder recorder = camera.recorder;
         ActivityMyNewAliCameraBinding binding = views(camera);
@@ -111,22 +112,36 @@ public class MyNewAliCameraTest {
         record(camera, 2000);
         assertEquals(View.VISIBLE, binding.rlRecordingView.getVisibility());
         assertEquals(View.GONE, binding.llSpeedContainer.getVisibility());
-        binding.rlRecordingView.performClick();
+        binding.tvDoneRecording.performClick();
         Host.idleUntil(() -> binding.ivStartVideo.getVisibility() == View.VISIBLE);
         assertEquals(1, recorder.clips.size());
+        assertNull(Host.nextStarted());
         String clip = new String(Files.readAllBytes(recorder.clips.get(0).toPath()));
         assertTrue(clip, clip.contains("rate=2.0 camera=BACK"));
         assertEquals(1000, duration(clip), 20);
 
         binding.speed.tvNormal.performClick();
-        record(camera, 15000);
+        record(camera, 3000);
+        Host.idleUntil(() -> recordedSoFar(camera) >= 4000);
+        binding.tvDoneRecording.performClick();
         ArrayList<MediaInfo> media = editorIntent().getParcelableArrayListExtra("mediaInfos");
         List<String> clips = Files.readAllLines(new File(media.get(0).filePath).toPath());
         assertEquals(2, clips.size());
         assertTrue(clips.get(1), clips.get(1).contains("rate=1.0"));
-        assertEquals(13000, duration(clips.get(1)), 20);
+        assertEquals(3000, duration(clips.get(1)), 20);
         assertEquals(duration(clips.get(0)) + duration(clips.get(1)), media.get(0).duration);
         assertNull(Host.nextStarted());
+    }
+
+    /** The recorded time the camera last heard from the recorder, which its Done button goes by. */
+    private static long recordedSoFar(MyNewAliCamera camera) {
+        try {
+            Field recorded = MyNewAliCamera.class.getDeclaredField("RECORDED_DURATON");
+            recorded.setAccessible(true);
+            return recorded.getLong(camera);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View sheet(MyNewAliCamera camera, View button) {
