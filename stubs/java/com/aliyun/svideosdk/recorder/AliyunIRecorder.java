@@ -104,6 +104,10 @@ public class AliyunIRecorder {
         previewing = true;
     }
 
+    public void stopPreview() {
+        previewing = false;
+    }
+
     public void setFocusMode(int focusMode) {
         this.focusMode = focusMode;
     }

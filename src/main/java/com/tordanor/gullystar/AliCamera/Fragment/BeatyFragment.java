@@ -1,5 +1,6 @@
 package com.tordanor.gullystar.AliCamera.Fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,10 +29,22 @@ public class BeatyFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * The listener must not be null; it is called on every reset and every slider change.
+     * The listener is called on every reset and every slider change. The system recreates the
+     * sheet with the no-argument constructor; the listener is then the host activity.
      */
     public BeatyFragment(BeautyChangerListener beautyChangerListener) {
         this.beautyChangerListener = beautyChangerListener;
+    }
+
+    public BeatyFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (beautyChangerListener == null && context instanceof BeautyChangerListener) {
+            beautyChangerListener = (BeautyChangerListener) context;
+        }
     }
 
     @Override

@@ -140,9 +140,11 @@ public class EditorActivity extends FragmentActivity implements OnLocalSoundMuis
 
         if (mCallback == null){
         }else {
-            // Progress, completion and errors arrive through mCallback.
+            // Progress, completion and errors arrive through mCallback; a compose that fails to
+            // start is reported the same way.
             int composeResult = mCompose.compose(outputParam.getConfigPath(), mOutputPath, mCallback);
             if (composeResult != 0) {
+                mCallback.onComposeError(composeResult);
             } else {
             }
         }
@@ -375,9 +377,12 @@ public class EditorActivity extends FragmentActivity implements OnLocalSoundMuis
     private final AliyunIComposeCallBack mCallback = new AliyunIComposeCallBack() {
         @Override
         public void onComposeError(int errorCode) {
-            // Errors are posted to the UI thread but cause no visible change.
+            // The overlay closes and the right button works again, so the user can retry.
             runOnUiThread(() -> {
-
+                editView.mTvRight.setEnabled(true);
+                editView.ll_creating_video.setVisibility(View.GONE);
+                editView.creating_progress.setProgress(0);
+                Commn.myToast(EditorActivity.this, "Video could not be created (error " + errorCode + ")");
             });
         }
 

@@ -80,11 +80,25 @@ public class MyNewAliEditorActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (editor != null) {
+            editor.pause();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (editor != null) {
+            editor.resume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (editor != null) {
+            editor.onDestroy();
+        }
     }
 
 }

@@ -254,11 +254,13 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
         recorder.setRecordCallBack(new RecordCallback() {
             @Override
             public void onComplete(boolean validClip, long clipDuration) {
-                binding.progressBar.pause();
-                // A divider marks the boundary between recorded clips on the progress bar.
-                binding.progressBar.addDivider();
-                setRecordState(RecordState.STOP);
-                updateDefaultView();
+                runOnUiThread(() -> {
+                    binding.progressBar.pause();
+                    // A divider marks the boundary between recorded clips on the progress bar.
+                    binding.progressBar.addDivider();
+                    setRecordState(RecordState.STOP);
+                    updateDefaultView();
+                });
                 commonLog("Recording:onComplete:l:"+clipDuration);
             }
             @Override
@@ -778,6 +780,9 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
     protected void onResume() {
         super.onResume();
         mIsBackground = false;
+        if (recorder != null) {
+            recorder.startPreview();
+        }
     }
     @Override
     protected void onDestroy() {
@@ -792,8 +797,12 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
     protected void onPause() {
         super.onPause();
         mIsBackground = true;
-        // Leaving the screen clears the recorder state, so the next start tap begins a new clip
-        // instead of stopping.
+        // Leaving the screen ends a running clip (kept like any other) and releases the camera
+        // until onResume starts the preview again; the next start tap begins a new clip.
+        if (recorder != null) {
+            recorder.stopRecording();
+            recorder.stopPreview();
+        }
         setRecordState(RecordState.STOP);
     }
     @Override

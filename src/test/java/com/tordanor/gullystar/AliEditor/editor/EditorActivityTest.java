@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.aliyun.common.utils.StorageUtils;
 import com.aliyun.svideosdk.editor.AliyunIEditor;
 import com.google.gson.Gson;
 import com.tordanor.gullystar.AliCamera.Filter.UIEditorPage;
@@ -32,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -109,14 +112,33 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void previewPlaysTheComposedVideo() throws Exception {
+    public void aFailedComposeClosesTheOverlaySaysSoAndCanBeRetried() throws Exception {
+        EditorActivity editor = edit();
+        File videos = new File(StorageUtils.getFilesDirectory(editor), "video");
+        Files.deleteIfExists(videos.toPath());
+        Files.write(videos.toPath(), new byte[0]);
+        editor.findViewById(R.id.tv_right).performClick();
+        Host.idleUntil(() -> editor.findViewById(R.id.ll_creating_video).getVisibility() == View.GONE);
+        assertTrue(editor.findViewById(R.id.tv_right).isEnabled());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Video could not be created"));
+        assertNull(Host.nextStarted());
+        Files.delete(videos.toPath());
+        composed(editor);
+    }
+
+    @Test
+    public void previewPlaysTheComposedVideoWhileShown() throws Exception {
         Intent intent = composed(edit());
-        MyNewAliEditorActivity preview = Host.open(intent);
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class, intent).setup();
         Field field = MyNewAliEditorActivity.class.getDeclaredField("editor");
         field.setAccessible(true);
-        AliyunIEditor player = (AliyunIEditor) field.get(preview);
+        AliyunIEditor player = (AliyunIEditor) field.get(controller.get());
         assertTrue(player.playing);
         assertEquals(3000, player.getDuration());
         assertTrue(player.project.composed);
+        controller.pause();
+        assertFalse(player.playing);
+        controller.resume();
+        assertTrue(player.playing);
     }
 }

@@ -1,6 +1,7 @@
 package com.tordanor.gullystar.view.recordvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.svideosdk.common.struct.recorder.CameraType;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -54,10 +57,20 @@ public class MyNewAliCameraTest {
     /** Opens the camera as its starters do; the permission screen answers with the granted set. */
     private static <T extends MyNewAliCamera> T open(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.ali_camera_permissions);
-        T camera = Host.open(intent);
+        return ready(Host.open(intent));
+    }
+
+    private static <T extends MyNewAliCamera> T ready(T camera) {
         Host.follow();
         Host.idleUntil(() -> camera.recorder != null && camera.recorder.previewing);
         return camera;
+    }
+
+    private static ActivityController<MyNewAliCamera> controller() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.ali_camera_permissions);
+        ActivityController<MyNewAliCamera> controller = Robolectric.buildActivity(MyNewAliCamera.class).setup();
+        ready(controller.get());
+        return controller;
     }
 
     private static ActivityMyNewAliCameraBinding views(Activity camera) {
@@ -146,8 +159,19 @@ public class MyNewAliCameraTest {
 
     private static View sheet(MyNewAliCamera camera, View button) {
         button.performClick();
-        Host.idleUntil(() -> !camera.getSupportFragmentManager().getFragments().isEmpty());
-        return ((DialogFragment) camera.getSupportFragmentManager().getFragments().get(0)).requireView();
+        Host.idleUntil(() -> !sheets(camera).isEmpty());
+        return sheets(camera).get(0).requireView();
+    }
+
+    /** The sheets shown, in the order they were opened (the image loader adds a fragment of its own). */
+    private static List<DialogFragment> sheets(MyNewAliCamera camera) {
+        List<DialogFragment> sheets = new ArrayList<>();
+        for (Fragment fragment : camera.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                sheets.add((DialogFragment) fragment);
+            }
+        }
+        return sheets;
     }
 
     /** The sheet's list once loaded, laid out, with the row names. */
@@ -204,6 +228,60 @@ public class MyNewAliCameraTest {
         assertTrue(camera.recorder.animationFilter, camera.recorder.animationFilter.endsWith("animation_effects/01-shake"));
         sheet.findViewById(R.id.tv_reset_effects).performClick();
         assertNull(camera.recorder.animationFilter);
+    }
+
+    @Test
+    public void sheetsOpenWhenTheCameraIsRecreatedComeBackAndStillWork() {
+        ActivityController<MyNewAliCamera> controller = controller();
+        ActivityMyNewAliCameraBinding binding = views(withResources(controller.get()));
+        binding.cameraWidges.ivBeauty.performClick();
+        binding.cameraWidges.ivFilter.performClick();
+        binding.cameraWidges.ivEffects.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyNewAliCamera camera = ready(controller.recreate().get());
+        List<DialogFragment> sheets = sheets(camera);
+        assertEquals(3, sheets.size());
+        ((SeekBar) sheets.get(0).requireView().findViewById(R.id.beauty_seek_bar)).setProgress(30);
+        assertEquals(30, camera.recorder.beautyLevel);
+        loaded(sheets.get(1).requireView(), R.id.rv_filter_list, "None Warm Cool Mono").findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(camera.recorder.filter, camera.recorder.filter.endsWith("filter/01-warm"));
+        loaded(sheets.get(2).requireView(), R.id.rv_effects_list, "None Shake Glitch").findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(camera.recorder.animationFilter, camera.recorder.animationFilter.endsWith("animation_effects/01-shake"));
+    }
+
+    @Test
+    public void filterAndEffectSheetsShownAgainListTheirRowsAgain() {
+        MyNewAliCamera camera = withResources(open(new Intent(RuntimeEnvironment.getApplication(), MyNewAliCamera.class)));
+        int[][] sheets = {{R.id.iv_filter, R.id.rv_filter_list}, {R.id.iv_effects, R.id.rv_effects_list}};
+        String[] names = {"None Warm Cool Mono", "None Shake Glitch"};
+        for (int i = 0; i < 2; i++) {
+            loaded(sheet(camera, camera.findViewById(sheets[i][0])), sheets[i][1], names[i]);
+            DialogFragment shown = sheets(camera).get(0);
+            shown.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.show(camera.getSupportFragmentManager(), "");
+            shadowOf(Looper.getMainLooper()).idle();
+            loaded(shown.requireView(), sheets[i][1], names[i]);
+            shown.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void leavingTheCameraWhileRecordingEndsTheClipAndReleasesTheCameraUntilItComesBack() {
+        ActivityController<MyNewAliCamera> controller = controller();
+        MyNewAliCamera camera = controller.get();
+        record(camera, 1000);
+        controller.pause().stop();
+        assertFalse(camera.recorder.recording);
+        assertFalse(camera.recorder.previewing);
+        Host.idleUntil(() -> views(camera).ivStartVideo.getVisibility() == View.VISIBLE);
+        assertEquals(1, camera.recorder.clips.size());
+        controller.restart().resume();
+        assertTrue(camera.recorder.previewing);
+        record(camera, 500);
+        assertTrue(camera.recorder.recording);
+        assertEquals(View.VISIBLE, views(camera).rlRecordingView.getVisibility());
     }
 
     @Test

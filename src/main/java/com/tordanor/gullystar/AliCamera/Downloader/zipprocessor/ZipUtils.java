@@ -35,12 +35,15 @@ public class ZipUtils {
             //压缩单个文件
             basePath = file.getParent();
         }
-        zipFile(file, basePath, zos);
-        //关闭输出流
-        zos.closeEntry();
-        zos.close();
-        bs.close();
-        os.close();
+        try {
+            zipFile(file, basePath, zos);
+            //关闭输出流
+            zos.closeEntry();
+        } finally {
+            zos.close();
+            bs.close();
+            os.close();
+        }
     }
 
     /**
@@ -84,15 +87,18 @@ public class ZipUtils {
                 String subPath = childFile.getPath().substring(parentPath.length() + 1);
                 InputStream is = new FileInputStream(childFile);
                 BufferedInputStream bis = new BufferedInputStream(is);
-                ZipEntry entry = new ZipEntry(subPath);
-                zos.putNextEntry(entry);
+                try {
+                    ZipEntry entry = new ZipEntry(subPath);
+                    zos.putNextEntry(entry);
 
-                int nRead = 0;
-                while((nRead = bis.read(cache, 0, CACHE_SIZE)) != -1){
-                    zos.write(cache, 0, nRead);
+                    int nRead = 0;
+                    while((nRead = bis.read(cache, 0, CACHE_SIZE)) != -1){
+                        zos.write(cache, 0, nRead);
+                    }
+                } finally {
+                    bis.close();
+                    is.close();
                 }
-                bis.close();
-                is.close();
             }
         }
     }

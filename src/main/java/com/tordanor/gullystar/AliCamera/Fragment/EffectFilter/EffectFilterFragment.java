@@ -1,5 +1,6 @@
 package com.tordanor.gullystar.AliCamera.Fragment.EffectFilter;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,6 +39,20 @@ public class EffectFilterFragment extends BottomSheetDialogFragment {
         this.onFilterItemClickListener = onFilterItemClickListener;
     }
 
+    /**
+     * Used when the system recreates the sheet; the listener is then the host activity.
+     */
+    public EffectFilterFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (onFilterItemClickListener == null && context instanceof OnEffectFilterListener) {
+            onFilterItemClickListener = (OnEffectFilterListener) context;
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,11 +77,11 @@ public class EffectFilterFragment extends BottomSheetDialogFragment {
 
     private void getEffectsFilter()
     {
-        // A loaded list is reused; otherwise loading starts. filterData starts empty, so the first
-        // call always loads.
+        // A loaded list is reused on the current view's list; otherwise loading starts. filterData
+        // starts empty, so the first call always loads.
         if (filterData != null && filterData.size()!=0)
         {
-            adapter.notifyDataSetChanged();
+            binding.rvEffectsList.setAdapter(adapter);
         }else {
             filterLoadTask = new FilterDataLoadingTask(this);
             // Runs on the thread pool, so it does not wait behind other AsyncTasks on the default

@@ -1,5 +1,6 @@
 package com.tordanor.gullystar.AliCamera.Fragment.Filters;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,10 +38,22 @@ public class FilterFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * The listener is not null-checked; the reset button calls it directly.
+     * The listener is not null-checked; the reset button calls it directly. The system recreates
+     * the sheet with the no-argument constructor; the listener is then the host activity.
      */
     public FilterFragment(OnFilterItemClickListener onFilterItemClickListener) {
         this.onFilterItemClickListener = onFilterItemClickListener;
+    }
+
+    public FilterFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (onFilterItemClickListener == null && context instanceof OnFilterItemClickListener) {
+            onFilterItemClickListener = (OnFilterItemClickListener) context;
+        }
     }
 
     @Override
@@ -65,9 +78,10 @@ public class FilterFragment extends BottomSheetDialogFragment {
 
     private void getFilters() {
         // filterData only becomes non-empty through notifyDataChanged, which also creates the
-        // adapter, so adapter is set on this branch.
+        // adapter, so adapter is set on this branch. A recreated view has a new list, which gets
+        // the adapter again.
         if (filterData != null && filterData.size() != 0) {
-            adapter.notifyDataSetChanged();
+            binding.rvFilterList.setAdapter(adapter);
 
         } else {
             filterLoadTask = new FilterDataLoadingTask(this);

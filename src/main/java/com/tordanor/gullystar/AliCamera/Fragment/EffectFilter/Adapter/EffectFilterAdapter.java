@@ -86,8 +86,8 @@ public class EffectFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 filterViewHolder.mImage.setImageDrawable(drawable);
             }
 
-        // A selection past the list size falls back to the first row.
-        if (mSelectedPos > filter_list.size()) {
+        // A selection past the end of the list falls back to the first row.
+        if (mSelectedPos >= filter_list.size()) {
             mSelectedPos = 0;
         }
         // Holders are recycled, so the selected state is set both ways on every bind. Otherwise a
@@ -159,16 +159,12 @@ public class EffectFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (LanguageUtils.isCHEN(context)) configPath = path + "/config.json";
         else configPath = path + "/configEn.json";
 
-        FileReader reader;
         StringBuffer stringBuffer = new StringBuffer();
         File file = new File(configPath);
         int ch;
-        try {
-            // Read one char at a time until read() returns -1 at end of stream.
-            reader = new FileReader(file);
-
+        // Read one char at a time until read() returns -1 at end of stream.
+        try (FileReader reader = new FileReader(file)) {
             while ((ch = reader.read()) != -1) stringBuffer.append((char) ch);
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
