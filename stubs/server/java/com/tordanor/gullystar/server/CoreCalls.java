@@ -32,7 +32,7 @@ public class CoreCalls {
         for (int i = 0; i < names.length; i++) {
             languages.add(json("tbl_language_id", String.valueOf(i + 1), "name", names[i]));
         }
-        String[] topics = {"All", "Comedy", "Dance", "Music", "Sports", "Food"};
+        String[] topics = {"Fashion", "Comedy", "Dance", "Music", "Sports", "Food"};
         for (int i = 0; i < topics.length; i++) {
             channels.add(json("tbl_channel_id", String.valueOf(i + 1), "channel_name", topics[i],
                     "channel_image", "channel" + (i + 1) + ".png", "position", String.valueOf(i)));

@@ -82,6 +82,12 @@ public class LaunchCategoryActivity extends AppCompatActivity implements CountSe
                     onBackPressed();
                 } else {
                     User user = sessionManager.getUser();
+                    // Without a stored user (loadCategory's fallback case) there is nothing to
+                    // save the selection to; the home then signs a guest in.
+                    if (user == null || user.getData() == null) {
+                        startActivity(intent);
+                        return;
+                    }
                     User.Data data = user.getData();
                     // catid_list is non-null here because cat_selected can only reach 1 after
                     // onSelectedCategory has also set catid_list. The brackets are stripped before
@@ -121,7 +127,7 @@ public class LaunchCategoryActivity extends AppCompatActivity implements CountSe
                             JSONObject jsonObject = new JSONObject(response);
                             if (Boolean.valueOf(jsonObject.getBoolean("status"))) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                for (int i = 1; i < jsonArray.length(); i++) {
+                                for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject data = jsonArray.getJSONObject(i);
                                     String tbl_channel_id = data.getString("tbl_channel_id");
                                     String channel_name = data.getString("channel_name");

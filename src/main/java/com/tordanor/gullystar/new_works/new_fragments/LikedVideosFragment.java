@@ -81,13 +81,17 @@ public class LikedVideosFragment extends Fragment {
 
     private void initObserve() {
         // Ends the load-more spinner after every request, whether it succeeded or failed.
-        onLoadMoreComplete.observe(this, b -> {
+        onLoadMoreComplete.observe(getViewLifecycleOwner(), b -> {
             binding.refreshlout.finishLoadMore();
         });
     }
 
     private void initListeners() {
-        binding.refreshlout.setOnLoadMoreListener(layout -> fetchUserVideos(true));
+        // While a page is loading, the running request's end stops the spinner; a second request
+        // would ask for the same offset.
+        binding.refreshlout.setOnLoadMoreListener(layout -> {
+            if (!isloading.get()) fetchUserVideos(true);
+        });
         binding.recyclerview.setAdapter(adapter);
     }
 
@@ -116,7 +120,15 @@ public class LikedVideosFragment extends Fragment {
                         // The offset advances only on a response with data, so a failed page is
                         // requested again. For example, after two pages likeVidStart is 20.
                         likeVidStart += count;
+                    } else if (throwable != null) {
+                        Commn.myToast(binding.getRoot().getContext(), "Server Error...");
                     }
                 }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposable.clear();
+        super.onDestroyView();
     }
 }

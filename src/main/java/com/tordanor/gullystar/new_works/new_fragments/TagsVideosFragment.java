@@ -97,11 +97,15 @@ public class TagsVideosFragment extends Fragment {
     }
 
     private void initObserve() {
-        onLoadMoreComplete.observe(this, aBoolean -> binding.refreshlout.finishLoadMore());
+        onLoadMoreComplete.observe(getViewLifecycleOwner(), aBoolean -> binding.refreshlout.finishLoadMore());
     }
 
     private void initListeners() {
-        binding.refreshlout.setOnLoadMoreListener(refreshLayout -> fetchUserVideos(true));
+        // While a page is loading, the running request's end stops the spinner; a second request
+        // would ask for the same offset.
+        binding.refreshlout.setOnLoadMoreListener(refreshLayout -> {
+            if (!isloading.get()) fetchUserVideos(true);
+        });
         binding.recyclerview.setAdapter(adapter);
     }
 
@@ -135,11 +139,17 @@ public class TagsVideosFragment extends Fragment {
                         // load-more asks for the same page again.
                         tagsVidStart += count;
                     } else {
-                        Commn.myToast(binding.getRoot().getContext(), "No Videos in Tags");
-                        Commn.common_log("tags_videos_error:" + new Gson().toJson(video));
+                        Commn.myToast(binding.getRoot().getContext(), e != null ? "Server Error..." : "No Videos in Tags");
+                        Commn.common_log("tags_videos_error:" + new Gson().toJson(video) + " " + e);
                     }
                 })
         );
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposable.clear();
+        super.onDestroyView();
     }
 
 

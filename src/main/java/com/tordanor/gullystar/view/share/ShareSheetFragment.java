@@ -143,6 +143,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
         });
 
         binding.btnDownload.setOnClickListener(v -> {
+            share = null;
             initPermission();
         });
 
@@ -186,12 +187,12 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
     }
 
     private void initPermission() {
-        // Returns while a download is under way; the flag is set by the first progress callback
-        // and cleared on completion, error or merge result.
+        // Returns while a download is under way; the flag is set when the download starts and
+        // cleared on completion, error or merge result.
         if (isDownloadClick) {
             return;
         }
-        // Only the download button arrives here with share unset, so its intent has no package and
+        // The download button clears share before arriving here, so its intent has no package and
         // the chooser lists every app.
         if (share == null) {
             share = new Intent(Intent.ACTION_SEND);
@@ -280,6 +281,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
         }
         else {
             Log.e("VideoUrl","Directory he bhai");
+            isDownloadClick = true;
 
         PRDownloader.download(Global.POST_CDN+viewModel.video.getPost_video_name(), video_file_output.getAbsolutePath(), viewModel.video.getPost_video_name())
                 .build()
@@ -321,6 +323,8 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
                                 Applywatermark();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                customDialogBuilder.hideLoadingDialog();
+                                Commn.myToast(getActivity(), "Saving failed...");
                             }
 
                     }
@@ -476,6 +480,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
             outputOption.frameRate = 30;
             outputOption.bitRate = 10;
         }
+        retriever.release();
 
         Commn.commonLog("epvideolit:"+new Gson().toJson(epVideolist));
         EpEditor.merge(epVideolist, outputOption, new OnEditorListener() {
@@ -564,7 +569,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
                 FileProvider.getUriForFile(binding.getRoot().getContext(),
                         binding.getRoot().getContext().getPackageName() + ".provider", saved_video)
                 : Uri.fromFile(saved_video);
-        share.putExtra(Intent.EXTRA_TEXT, shareText);
+        share.putExtra(Intent.EXTRA_TEXT, shareBody.isEmpty() ? shareText : shareBody);
         share.setType(URLConnection.guessContentTypeFromName(saved_video.getName()));
         share.putExtra(Intent.EXTRA_STREAM, videoURI);
         startActivity(Intent.createChooser(share, "Share File"));

@@ -75,7 +75,8 @@ public class LaunchScreensTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Host.follow();
         LaunchCategoryActivity categories = Host.open(new Intent(RuntimeEnvironment.getApplication(), LaunchCategoryActivity.class));
-        RecyclerView grid = loaded(categories, R.id.rv_category_list, 5);
+        RecyclerView grid = loaded(categories, R.id.rv_category_list, 6);
+        assertEquals("Fashion", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
         TextView done = categories.findViewById(R.id.tv_done);
         done.performClick();
         assertEquals("Select minimum 1 or maximum 3...", ShadowToast.getTextOfLatestToast());
@@ -89,7 +90,15 @@ public class LaunchScreensTest {
         tap(grid, 3);
         done.performClick();
         SessionManager session = new SessionManager(categories);
-        assertEquals("3, 4", saved(new Gson().toJson(session.getUser()), "selected_channel"));
+        assertEquals("2, 3", saved(new Gson().toJson(session.getUser()), "selected_channel"));
+        assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void doneWithoutAStoredUserOpensTheHome() {
+        LaunchCategoryActivity categories = Robolectric.buildActivity(LaunchCategoryActivity.class).setup().get();
+        tap(loaded(categories, R.id.rv_category_list, 6), 1);
+        categories.findViewById(R.id.tv_done).performClick();
         assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 

@@ -130,6 +130,7 @@ public class ShareSheetTest {
         button(sheet.getView(), "WhatsApp").performClick();
         Intent whatsapp = chooser();
         assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals(link + "\n" + sheet.shareText, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
         File shared = new File(app, "Videos/watermark_video4.mp4");
         assertTrue(new File(app, "PromoVideo/gullystarLogo.PNG").isFile());
         assertTrue(new File(app, "PromoVideo/username.PNG").isFile());
@@ -163,6 +164,20 @@ public class ShareSheetTest {
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() != sheet.getDialog() && !ShadowDialog.getLatestDialog().isShowing());
         assertNull(Host.nextStarted());
         assertFalse(new File(app, "Videos/video4.mp4").exists());
+    }
+
+    @Test
+    public void unwritableOverlaysCloseTheLoadingDialogAndSaySo() {
+        ShareSheetFragment sheet = openSheet();
+        File promo = new File(app, "PromoVideo");
+        for (File file : promo.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(promo.delete());
+        sheet.binding.btnDownload.performClick();
+        Host.idleUntil(() -> "Saving failed...".equals(ShadowToast.getTextOfLatestToast())
+                && ShadowDialog.getLatestDialog() != sheet.getDialog() && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Host.nextStarted());
     }
 
     @Test
