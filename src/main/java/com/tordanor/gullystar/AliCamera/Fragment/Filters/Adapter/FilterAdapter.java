@@ -86,8 +86,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 filterViewHolder.mImage.setImageDrawable(drawable);
             }
 
-            // A selection beyond the list size is reset to the first row.
-            if (mSelectedPos > filter_list.size()) {
+            // A selection past the end of the list is reset to the first row.
+            if (mSelectedPos >= filter_list.size()) {
                 mSelectedPos = 0;
             }
             // Recycled holders need their selected state set on every bind, or a stale highlight
@@ -156,16 +156,12 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (LanguageUtils.isCHEN(context)) configPath = path + "/config.json";
         else configPath = path + "/configEn.json";
 
-        FileReader reader;
         StringBuffer stringBuffer = new StringBuffer();
         File file = new File(configPath);
         int ch;
-        try {
-            // Chars are appended one by one until read() returns -1.
-            reader = new FileReader(file);
-
+        // Chars are appended one by one until read() returns -1.
+        try (FileReader reader = new FileReader(file)) {
             while ((ch = reader.read()) != -1) stringBuffer.append((char) ch);
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
