@@ -38,8 +38,12 @@ public class LocalSoundAdapter extends RecyclerView.Adapter<LocalSoundAdapter.Vi
     private ViewHolder audioHolder;
     private Handler uiUpdateHandler;
     /**
-     * Row that owns the current player, or -1 when nothing is loaded. It is reset only by
-     * releaseMediaPlayer.
+     * The playing row's one-second tick, removed when a player is started or released.
+     */
+    private Runnable playingTick;
+    /**
+     * Row that owns the current player, or -1 when nothing is loaded. It is reset by
+     * releaseMediaPlayer and when no player could be made.
      */
     private int playingPosition = -1;
     private static final int MSG_UPDATE_SEEK_BAR = 1845;
@@ -146,11 +150,11 @@ public class LocalSoundAdapter extends RecyclerView.Adapter<LocalSoundAdapter.Vi
 
 
     /**
-     * Needs a non-null mediaPlayer and audioHolder. It posts a one-second tick while playing and
-     * cancels it when paused.
+     * Needs a non-null audioHolder. It posts a one-second tick while playing and cancels it when
+     * paused or when no player could be made.
      */
     private void updatePlayingView() {
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             uiUpdateHandler.sendEmptyMessageDelayed(MSG_UPDATE_SEEK_BAR, 1000);
             audioHolder.iv_pause.setImageResource(R.drawable.ic_baseline_pause_24);
         } else {
@@ -160,14 +164,17 @@ public class LocalSoundAdapter extends RecyclerView.Adapter<LocalSoundAdapter.Vi
     }
 
     private void startMediaPlayer(LocalSoundModel localSoundModel) {
-        // MediaPlayer.create returns null when the source cannot be prepared.
+        uiUpdateHandler.removeCallbacks(playingTick);
+        // MediaPlayer.create returns null when the source cannot be prepared; then no row owns a
+        // player.
         mediaPlayer = MediaPlayer.create(context, Uri.parse(localSoundModel.getSound()));
         if (mediaPlayer != null) {
-            ((Activity) context).runOnUiThread(new Runnable() {
+            ((Activity) context).runOnUiThread(playingTick = new Runnable() {
                 @Override
                 public void run() {
                     audioHolder.iv_pause.setVisibility(View.VISIBLE);
-                    // The runnable reposts itself, so it runs again every 1000 ms.
+                    // The runnable reposts itself, so it runs again every 1000 ms until the player
+                    // is released or another one starts.
                     uiUpdateHandler.postDelayed(this, 1000);
                 }
             });
@@ -181,8 +188,10 @@ public class LocalSoundAdapter extends RecyclerView.Adapter<LocalSoundAdapter.Vi
                     releaseMediaPlayer();
                 }
             });
+            mediaPlayer.start();
+        } else {
+            playingPosition = -1;
         }
-        mediaPlayer.start();
     }
 
     private void updateNonPlayingView(ViewHolder holder) {
@@ -206,6 +215,7 @@ public class LocalSoundAdapter extends RecyclerView.Adapter<LocalSoundAdapter.Vi
         if (audioHolder != null) {
             updateNonPlayingView(audioHolder);
         }
+        uiUpdateHandler.removeCallbacks(playingTick);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -149,6 +149,11 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
     }
 
     private void onMusicSelectListner() {
+        // Nothing is selected while the device has no music or before its list has loaded.
+        if (mSelectMusic == null) {
+            Commn.myToast(getContext(), "Select a sound first");
+            return;
+        }
         if (musicSelectListener != null) {
             Commn.commonLog("log_music_start_time : " + mStartTime);
             // On API 29 and above, a content uri is copied into the cache as the MD5 of the uri
@@ -196,11 +201,11 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
             Commn.commonLog("onAttachedToWindow notifySelectPosition");
             try {
                 prepareMusicInfo(mCacheMusic);
+                mMediaPlayer.setLooping(true);
+                mPlayHandler.postDelayed(mMusciRunnable, 0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mMediaPlayer.setLooping(true);
-            mPlayHandler.postDelayed(mMusciRunnable, 0);
         } else {
             if (isShowed && mMusicAdapter != null) {
                 mMusicAdapter.notifySelectPosition(0, 0);
@@ -252,10 +257,33 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
         setVisibleStatus(false);
         isViewAttached = false;
         mPlayHandler.removeCallbacks(mMusciRunnable);
-        // The player is stopped and released here, and the metadata retriever with it.
+        // The player is stopped and released here, and the metadata retriever with it; onResume
+        // makes them again.
         mMediaPlayer.stop();
         mMediaPlayer.release();
         try { mmr.release(); } catch (IOException e) { e.printStackTrace(); }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // After onPause, the player and the retriever are made again and the selected track is
+        // prepared and looped again, as onAttach does, while the tab is shown.
+        if (!isViewAttached) {
+            mMediaPlayer = new MediaPlayer();
+            mmr = new MediaMetadataRetriever();
+            isViewAttached = true;
+            setVisibleStatus(getUserVisibleHint());
+            if (mSelectMusic != null) {
+                try {
+                    prepareMusicInfo(mSelectMusic);
+                    mMediaPlayer.setLooping(true);
+                    mPlayHandler.postDelayed(mMusciRunnable, 0);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /**
@@ -543,7 +571,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
         intent.putExtra("mIsSvideoRace", mAlivcRecordInputParam.isSvideoRace());
 
         // The sound extras are added only for a non-empty path.
-        if(!sound_path.equals("")){
+        if(!TextUtils.isEmpty(sound_path)){
             intent.putExtra(Commn.sound_uri, sound_path);
             intent.putExtra(Commn.sound_name,selected_sound_name);
         }

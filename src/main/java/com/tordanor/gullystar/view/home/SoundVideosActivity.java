@@ -34,6 +34,7 @@ import com.tordanor.gullystar.viewmodel.SoundActivityViewModel;
 import com.tordanor.gullystar.viewmodelfactory.ViewModelFactory;
 
 import java.io.File;
+import java.io.IOException;
 
 public class SoundVideosActivity extends BaseActivity {
 
@@ -104,6 +105,11 @@ public class SoundVideosActivity extends BaseActivity {
             viewModel.isFavourite.set(!viewModel.isFavourite.get());
         });
         binding.imgPlay.setOnClickListener(view -> {
+            // The player is made only once the sound is saved.
+            if (player == null) {
+                Commn.myToast(this, "Sound not downloaded yet...");
+                return;
+            }
             if (viewModel.isPlaying.get()) {
                 player.setPlayWhenReady(false);
                 viewModel.isPlaying.set(false);
@@ -151,6 +157,14 @@ public class SoundVideosActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
     private void checkAvailableOrNot() {
         // This must match the folder and the "<sound_name>.aac" name written by the download.
         // Otherwise every visit downloads the sound again.
@@ -181,8 +195,8 @@ public class SoundVideosActivity extends BaseActivity {
     public void getDuration() {
         File f = new File(sound_path);
         if (f.exists()) {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(binding.getRoot().getContext(), Uri.fromFile(f));
                 String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // The duration is in milliseconds. A missing or unparsable value lands in the
@@ -190,10 +204,11 @@ public class SoundVideosActivity extends BaseActivity {
                 // value stays.
                 viewModel.sound_duration = (int) Long.parseLong(durationStr);
                 Commn.commonLog("total_duration_sound:" + viewModel.sound_duration);
-                mmr.release();
             } catch (Throwable throwable) {
                 viewModel.sound_duration = 15000;
                 throwable.printStackTrace();
+            } finally {
+                try { mmr.release(); } catch (IOException e) { e.printStackTrace(); }
             }
         }
     }
@@ -214,7 +229,7 @@ public class SoundVideosActivity extends BaseActivity {
         Sound_file_output = new File(sound_directory_path);
 
         // mkdirs returns false both on failure and when the folder already exists, so the
-        // isDirectory check below decides whether to download.
+        // isDirectory check below decides whether to download or dismiss the dialog.
         if (!Sound_file_output.mkdirs()) Sound_file_output.mkdirs();
         if (Sound_file_output.isDirectory()) {
             Commn.commonLog("onDownloadComplete:complete_url:" + viewModel.soundUrl + ",sound_id:" + viewModel.sound_name);
@@ -242,6 +257,8 @@ public class SoundVideosActivity extends BaseActivity {
                             Commn.commonLog("onDownloadComplete:onError:" + sound_path + "\n" + error.getServerErrorMessage());
                         }
                     });
+        } else {
+            hideDialog();
         }
     }
 

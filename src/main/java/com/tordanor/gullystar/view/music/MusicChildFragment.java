@@ -228,19 +228,20 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
 
         File file = new File(viewModel.mSavedSoundPath);
         if (file.exists()) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(binding.getRoot().getContext(), Uri.fromFile(file));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 viewModel.sound_duration = (int) Long.parseLong(time);
                 Commn.commonLog("total_duration_sound:" + viewModel.sound_duration);
 
-                retriever.release();
                 jumpToRecorder();
             } catch (Throwable e) {
                 viewModel.sound_duration = 15000;
                 jumpToRecorder();
                 e.printStackTrace();
+            } finally {
+                try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
             }
         }
     }
@@ -309,8 +310,8 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
         if (!Sound_file_output.mkdirs())
             Sound_file_output.mkdirs();
 
-        // The download only starts when the folder exists. The saved path is set from the same
-        // folder and name that were passed to PRDownloader.
+        // The download only starts when the folder exists; otherwise the dialog is dismissed. The
+        // saved path is set from the same folder and name that were passed to PRDownloader.
         if (Sound_file_output.isDirectory()) {
             Commn.commonLog("viewModel.selected_sound:" + viewModel.selected_sound + "," + viewModel.selected_sound_name);
             PRDownloader.download(viewModel.selected_sound, Sound_file_output.getAbsolutePath(), viewModel.selected_sound_name)
@@ -334,6 +335,8 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
                             Log.i("onDownloadComplete", "onError:" + sound_path + "\n" + error.getServerErrorMessage());
                         }
                     });
+        } else {
+            progressDialog.dismiss();
         }
     }
 

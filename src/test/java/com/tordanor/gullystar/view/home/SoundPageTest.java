@@ -1,6 +1,7 @@
 package com.tordanor.gullystar.view.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tordanor.gullystar.AliCamera.recorder.activity.AlivcSvideoRecordActivity;
@@ -22,6 +24,7 @@ import com.tordanor.gullystar.R;
 import com.tordanor.gullystar.host.Host;
 import com.tordanor.gullystar.model.user.User;
 import com.tordanor.gullystar.server.StandInServer;
+import com.tordanor.gullystar.utils.Global;
 import com.tordanor.gullystar.utils.SessionManager;
 import com.tordanor.gullystar.viewmodel.SoundActivityViewModel;
 
@@ -31,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -92,5 +97,24 @@ public class SoundPageTest {
         synchronized (server.received) {
             assertEquals(1, Collections.frequency(server.received, "/media/sound4.mp3"));
         }
+    }
+
+    @Test
+    public void playWaitsForTheSoundAndLeavingReleasesThePlayer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoundVideosActivity.class).putExtra("soundid", "4")
+                .putExtra("sound", Global.MUSIC_CDN + "sound4.mp3").putExtra(Commn.sound_name, "Stadium Drums");
+        // a file stands where the sounds folder goes, so nothing is downloaded
+        File folder = new File(Environment.getExternalStorageDirectory(), "Gullystar/Sounds");
+        assertTrue(folder.getParentFile().mkdirs() && folder.createNewFile());
+        SoundVideosActivity blocked = Robolectric.buildActivity(SoundVideosActivity.class, intent).setup().get();
+        assertFalse(blocked.progressDialog.isShowing());
+        blocked.findViewById(R.id.img_play).performClick();
+        assertEquals("Sound not downloaded yet...", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(folder.delete());
+        ActivityController<SoundVideosActivity> page = Robolectric.buildActivity(SoundVideosActivity.class, intent).setup();
+        Host.idleUntil(() -> page.get().player != null);
+        page.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, page.get().player.getPlaybackState());
     }
 }

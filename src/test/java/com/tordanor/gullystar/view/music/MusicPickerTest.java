@@ -1,6 +1,7 @@
 package com.tordanor.gullystar.view.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,10 +51,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -82,12 +85,27 @@ public class MusicPickerTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** A device with no music, or (one = true) one song that has no file and cannot be read. */
+    public static class OddSongs extends Songs {
+        static boolean one;
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (one) {
+                cursor.addRow(new Object[]{"5", "Lost Song", "Nobody", null, "5000"});
+            }
+            return cursor;
+        }
+    }
+
     private StandInServer server;
 
     @Before
     public void start() {
         server = StandInServer.start();
         Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
+        // players answer calls in a wrong state as a device's do: an error, or an exception once released
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         for (String[] song : Songs.SONGS) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), song(song[0])),
                     new ShadowMediaPlayer.MediaInfo(Integer.parseInt(song[3]), 0));
@@ -253,6 +271,51 @@ public class MusicPickerTest {
         assertEquals("Desert Wind", started.getStringExtra(Commn.sound_name));
         assertEquals(15000, started.getIntExtra("mMaxDuration", 0));
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void savingDialogGoesWhenTheSoundsFolderCannotBeMade() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Gullystar/Sounds");
+        assertTrue(folder.getParentFile().mkdirs() && folder.createNewFile());
+        Fragment music = tab(camera(), 0);
+        row(music, 1).performClick();
+        row(music, 1).findViewById(R.id.btn_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void deviceMusicPlaysAgainWhenItsTabComesBack() throws Exception {
+        MyNewAliCamera camera = camera();
+        tab(camera, 2);
+        tab(camera, 0);
+        LocalSoundFragment device = tab(camera, 2);
+        row(device, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Field field = LocalSoundFragment.class.getDeclaredField("mMediaPlayer");
+        field.setAccessible(true);
+        ShadowMediaPlayer player = shadowOf((MediaPlayer) field.get(device));
+        assertEquals(DataSource.toDataSource(camera, song("9")), player.getDataSource());
+        assertTrue(player.getCurrentPositionRaw() > 0);
+        tab(camera, 0);
+    }
+
+    @Test
+    public void deviceMusicRecordsWithoutAFileItCannotReadAndDoneNeedsASong() {
+        Robolectric.setupContentProvider(OddSongs.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), song("5")), new IOException("unreadable"));
+        OddSongs.one = true;
+        MyNewAliCamera camera = camera();
+        tab(camera, 2).requireView().findViewById(R.id.aliyun_compelet_btn).performClick();
+        assertFalse(recorder().hasExtra(Commn.sound_uri));
+
+        OddSongs.one = false;
+        Fragment tabs = tab(camera(), 0).getParentFragment();
+        ((ViewPager) tabs.requireView().findViewById(R.id.vp_music)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_music + ":2")
+                .requireView().findViewById(R.id.aliyun_compelet_btn).performClick();
+        assertEquals("Select a sound first", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
