@@ -75,8 +75,8 @@ public class MusicMainFragment extends Fragment {
             @Override
             public void finishUpdate(@NonNull ViewGroup container) {
                 super.finishUpdate(container);
+                boolean visible = pager.getCurrentItem() == DEVICE;
                 for (Fragment tab : getChildFragmentManager().getFragments()) {
-                    boolean visible = pager.getCurrentItem() == DEVICE;
                     if (tab instanceof LocalSoundFragment && (tab != deviceTab || visible != deviceVisible)) {
                         ((LocalSoundFragment) tab).setVisibleStatus(visible);
                         deviceTab = tab;
