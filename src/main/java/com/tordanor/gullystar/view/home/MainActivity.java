@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 public class MainActivity extends AppCompatActivity {
 
     /** The signed-in user's identity token. */
-    public static String Identifyyy;
+    public static String identity;
 
     private SessionManager sessionManager;
     private final TimerTask timerTask = new TimerTask();
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
     private void setSignedIn(User user) {
         Global.USER_ID = user.getData().getUserId();
         Global.ACCESS_TOKEN = user.getData().getIdentity();
-        Identifyyy = user.getData().getIdentity();
+        identity = user.getData().getIdentity();
     }
 
     @Override

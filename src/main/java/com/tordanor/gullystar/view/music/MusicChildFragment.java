@@ -89,9 +89,9 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
 
         // The identity is copied from the session only when it is still unset, and only if every
         // link in the chain is non-null.
-        if (MainActivity.Identifyyy == null || MainActivity.Identifyyy.equals("")) {
+        if (MainActivity.identity == null || MainActivity.identity.equals("")) {
             if (sessionManager != null && sessionManager.getUser() != null && sessionManager.getUser().getData() != null && sessionManager.getUser().getData().getIdentity() != null) {
-                MainActivity.Identifyyy = sessionManager.getUser().getData().getIdentity();
+                MainActivity.identity = sessionManager.getUser().getData().getIdentity();
             }
         }
 

@@ -42,7 +42,7 @@ public class MainActivityTest {
         assertEquals(identity, session.getUser().getData().getIdentity());
         assertEquals(userId, Global.USER_ID);
         assertEquals(identity, Global.ACCESS_TOKEN);
-        assertEquals(identity, MainActivity.Identifyyy);
+        assertEquals(identity, MainActivity.identity);
 
         Global.USER_ID = "";
         Robolectric.buildActivity(MainActivity.class).setup();
