@@ -23,7 +23,7 @@ public class Commn {
     public static final String CAMERA = "camera";
     public static final String EDITOR = "editor";
     public static final String CHOOSE_TYPE = "choose_type";
-    public static final String DISSMISS_SOUND_WINDOW = "dismiss_sound_window";
+    public static final String DISMISS_SOUND_WINDOW = "dismiss_sound_window";
 
     public static final String SOUNDS = "Sounds";
     public static final String Videos = "Videos";

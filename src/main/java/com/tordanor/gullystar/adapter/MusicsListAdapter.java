@@ -63,10 +63,10 @@ public class MusicsListAdapter extends RecyclerView.Adapter<MusicsListAdapter.Vi
         binding.spinKit.setVisibility(View.GONE);
         View[] targets = {binding.getRoot(), binding.ivFavourite, binding.btnSelect};
         for (int action = 0; action < targets.length; action++) {
-            int a = action;
+            int clickAction = action;
             targets[action].setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onClick(binding, holder.getAdapterPosition(), data, a);
+                    listener.onClick(binding, holder.getAdapterPosition(), data, clickAction);
                 }
             });
         }

@@ -5,7 +5,7 @@ package com.tordanor.gullystar.new_works;
  */
 public interface CountSelection {
 
-    void onSelectedLanguage(String sLanguage, int count, String addID_S);
+    void onSelectedLanguage(String languageNames, int count, String languageIds);
 
     void onSelectedCategory(int count, String cat_ids, String category_names);
 }

@@ -71,8 +71,8 @@ public class SessionManager {
         return null;
     }
 
-    public void saveChannelsInfo(ChannelsModel array) {
-        editor.putString("CHANNELS_INFO", new Gson().toJson(array));
+    public void saveChannelsInfo(ChannelsModel channels) {
+        editor.putString("CHANNELS_INFO", new Gson().toJson(channels));
         editor.apply();
     }
 
@@ -140,12 +140,12 @@ public class SessionManager {
      */
     private final String LATITUDE = "Latitude";
 
-    public void setLATITUDE(String LATITUDE) {
-        editor.putString(this.LATITUDE, LATITUDE).apply();
+    public void setLATITUDE(String latitude) {
+        editor.putString(LATITUDE, latitude).apply();
     }
 
-    public void setLONGITUDE(String LONGITUDE) {
-        editor.putString(this.LONGITUDE, LONGITUDE).apply();
+    public void setLONGITUDE(String longitude) {
+        editor.putString(LONGITUDE, longitude).apply();
     }
 
     private final String LONGITUDE = "Longitude";

@@ -53,7 +53,7 @@ public class AlivcRecordInputParam {
         return mVideoCodec;
     }
 
-    public RenderingMode getmRenderingMode() {
+    public RenderingMode getRenderingMode() {
         return mRenderingMode;
     }
 

@@ -95,7 +95,7 @@ public class EditorActivity extends FragmentActivity implements OnLocalSoundMuis
         editView.setReplaceMusic(canReplaceMusic);
         editView.setHasRecordMusic(canReplaceMusic);
         editView.setIsMixRecord(isMixRecorder);
-        editView.setmOnFinishListener(new AlivcEditView.OnFinishListener() {
+        editView.setOnFinishListener(new AlivcEditView.OnFinishListener() {
             @Override
             public void onComplete(AlivcEditOutputParam outputParam) {
                 Commn.commonLog("final_video:"+new Gson().toJson(outputParam).toString());
@@ -387,12 +387,12 @@ public class EditorActivity extends FragmentActivity implements OnLocalSoundMuis
         }
 
         @Override
-        public void onComposeProgress(int i) {
+        public void onComposeProgress(int progress) {
             runOnUiThread(() -> {
                 // The right button stays disabled while progress is reported and is enabled again
                 // on completion.
                 editView.mTvRight.setEnabled(false);
-                editView.creating_progress.setProgress(i);
+                editView.creating_progress.setProgress(progress);
             });
 
         }

@@ -89,7 +89,7 @@ public class AlivcEditView extends FrameLayout {
         this.isMixRecord = isMixRecord;
     }
 
-    public void setmOnFinishListener(OnFinishListener listener) {
+    public void setOnFinishListener(OnFinishListener listener) {
         mOnFinishListener = listener;
     }
 

@@ -122,7 +122,7 @@ public class LaunchCategoryActivity extends AppCompatActivity implements CountSe
                         // Hidden on every parsed response, including status false, which leaves
                         // the grid without an adapter.
                         progress_bar.setVisibility(View.GONE);
-                        Log.e("mysounds_response", "" + response);
+                        Log.e("channel_list_response", "" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (Boolean.valueOf(jsonObject.getBoolean("status"))) {
@@ -197,20 +197,20 @@ public class LaunchCategoryActivity extends AppCompatActivity implements CountSe
 
 
     @Override
-    public void onSelectedLanguage(String sLanguage, int count, String addID_S) {
+    public void onSelectedLanguage(String languageNames, int count, String languageIds) {
     }
 
     @Override
-    public void onSelectedCategory(int catcountsele, String cat_ids, String category_names) {
-        Log.e("ccsdsdf", catcountsele + "," + "addSelectedCategory(model)=" + cat_ids);
+    public void onSelectedCategory(int count, String cat_ids, String category_names) {
+        Log.e("selected_categories", count + "," + "addSelectedCategory(model)=" + cat_ids);
         // Stores the count used by the Done check and shows it on the button, e.g. 2 gives
         // "Done(2)" and 0 gives plain "Done".
-        this.cat_selected = catcountsele;
+        this.cat_selected = count;
         LaunchCategoryActivity.catid_list=cat_ids;
         LaunchCategoryActivity.cat_selected_names=category_names;
-        if (catcountsele == 0)
+        if (count == 0)
             tv_done.setText("Done");
         else
-            tv_done.setText("Done(" + catcountsele + ")");
+            tv_done.setText("Done(" + count + ")");
     }
 }

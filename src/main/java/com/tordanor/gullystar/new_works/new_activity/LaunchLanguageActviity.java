@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class LaunchLanguageActviity extends AppCompatActivity implements CountSelection {
     public Context context;
-    private LaunchLanguageActviity actviity;
+    private LaunchLanguageActviity activity;
     private RecyclerView rv_languages_list;
     private TextView tv_continue;
     private ProgressBar progress_bar;
@@ -63,7 +63,7 @@ public class LaunchLanguageActviity extends AppCompatActivity implements CountSe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch_language_actviity);
-        actviity = this;
+        activity = this;
         context = this;
         sessionManager = new SessionManager(this);
         iniViews();
@@ -83,7 +83,7 @@ public class LaunchLanguageActviity extends AppCompatActivity implements CountSe
                     onBackPressed();
 
                 } else {
-                    Intent intent = new Intent(actviity, LaunchCategoryActivity.class);
+                    Intent intent = new Intent(activity, LaunchCategoryActivity.class);
                     // Every upload extra is copied so the category screen can tell it came from an
                     // upload. finish() removes this screen, so back from the category screen skips
                     // it.
@@ -123,7 +123,7 @@ public class LaunchLanguageActviity extends AppCompatActivity implements CountSe
                     @Override
                     public void onResponse(String response) {
                         progress_bar.setVisibility(View.GONE);
-                        Log.e("mysounds_response", "" + response);
+                        Log.e("language_list_response", "" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (Boolean.valueOf(jsonObject.getBoolean("status"))) {
@@ -204,11 +204,11 @@ public class LaunchLanguageActviity extends AppCompatActivity implements CountSe
      * on the first callback and is never reset here, even when the count falls back to 0.
      */
     @Override
-    public void onSelectedLanguage(String sLanguage, int count, String addID_S) {
-        Log.e("ccsdsdf", count + "," + "addLanguageId(model)=" + addID_S);
+    public void onSelectedLanguage(String languageNames, int count, String languageIds) {
+        Log.e("selected_languages", count + "," + "addLanguageId(model)=" + languageIds);
         selected_language_count = count;
-        selected_id_list = addID_S;
-        selected_language = sLanguage;
+        selected_id_list = languageIds;
+        selected_language = languageNames;
         islanguageSelected = true;
     }
 

@@ -205,7 +205,7 @@ public class LocalSoundAdapter extends RecyclerView.Adapter<LocalSoundAdapter.Vi
 
     public interface OnLocalSound {
         boolean onKeyDown(int keyCode, KeyEvent event);
-        void onLocalSoundClick(String download_url,String soundName);
+        void onLocalSoundClick(String soundPath,String soundName);
     }
 
     /**

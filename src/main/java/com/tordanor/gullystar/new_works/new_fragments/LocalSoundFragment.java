@@ -202,7 +202,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
             try {
                 prepareMusicInfo(mCacheMusic);
                 mMediaPlayer.setLooping(true);
-                mPlayHandler.postDelayed(mMusciRunnable, 0);
+                mPlayHandler.postDelayed(mMusicRunnable, 0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -225,21 +225,21 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
         if (isViewAttached) {
             if (visible) {
                 mPlayHandler.removeCallbacks(mStartRunnable);
-                mPlayHandler.removeCallbacks(mMusciRunnable);
+                mPlayHandler.removeCallbacks(mMusicRunnable);
                 mPlayHandler.postDelayed(mStartRunnable, 500);
                 // Resumes the loop where it was paused. With mLoopTime 15000 and playedTime 4000,
                 // the next seek back to mStartTime fires after 11000 ms. Meanwhile mStartRunnable
                 // restarts playback at the paused position after 500 ms.
-                mPlayHandler.postDelayed(mMusciRunnable, mLoopTime - playedTime);
+                mPlayHandler.postDelayed(mMusicRunnable, mLoopTime - playedTime);
                 isShowed = true;
             } else {
                 mPlayHandler.removeCallbacks(mStartRunnable);
-                mPlayHandler.removeCallbacks(mMusciRunnable);
+                mPlayHandler.removeCallbacks(mMusicRunnable);
                 if (mMediaPlayer.isPlaying()) {
                     // Time already played in the current loop. For example, starting at 20000 and
                     // paused at 24000 gives 4000.
                     playedTime = mMediaPlayer.getCurrentPosition() - mStartTime;
-                    // Uses the same class lock as mStartRunnable and mMusciRunnable, so pausing
+                    // Uses the same class lock as mStartRunnable and mMusicRunnable, so pausing
                     // cannot interleave with a restart.
                     synchronized (MusicChooseView.class) {
                         mMediaPlayer.pause();
@@ -256,7 +256,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
         super.onPause();
         setVisibleStatus(false);
         isViewAttached = false;
-        mPlayHandler.removeCallbacks(mMusciRunnable);
+        mPlayHandler.removeCallbacks(mMusicRunnable);
         // The player is stopped and released here, and the metadata retriever with it; onResume
         // makes them again.
         mMediaPlayer.stop();
@@ -278,7 +278,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
                 try {
                     prepareMusicInfo(mSelectMusic);
                     mMediaPlayer.setLooping(true);
-                    mPlayHandler.postDelayed(mMusciRunnable, 0);
+                    mPlayHandler.postDelayed(mMusicRunnable, 0);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -306,10 +306,10 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
             mMusicAdapter.setOnMusicSeekListener(new MusicAdapter.OnMusicSeek() {
                 @Override
                 public void onSeekStop(long time) {
-                    mPlayHandler.removeCallbacks(mMusciRunnable);
+                    mPlayHandler.removeCallbacks(mMusicRunnable);
                     mStartTime = (int) time;
                     // After a seek, the loop restarts immediately from the new start time.
-                    mPlayHandler.postDelayed(mMusciRunnable, 0);
+                    mPlayHandler.postDelayed(mMusicRunnable, 0);
                 }
 
                 /**
@@ -343,7 +343,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
                                 if (!isLocalMusic) {
                                     // findViewHolderForAdapterPosition returns null for a row that
                                     // is not laid out, so the holder passed here can be null.
-                                    mMusicAdapter.updateProcess((MusicAdapter.MusicViewHolder) binding.rvLocalSound.findViewHolderForAdapterPosition(position), percentage, position);
+                                    mMusicAdapter.updateProgress((MusicAdapter.MusicViewHolder) binding.rvLocalSound.findViewHolderForAdapterPosition(position), percentage, position);
                                 }
                             }
 
@@ -382,12 +382,12 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
                 // Paging applies only when not on the local tab.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLocalMusic) {
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int countEveryPage = recyclerView.getAdapter().getItemCount();//一共的totalItemCount
+                    int totalItemCount = recyclerView.getAdapter().getItemCount();//一共的totalItemCount
                     int lastVisiblePosition = manager.findLastVisibleItemPosition();//最后一个可见的item
-                    int columnCount = recyclerView.getChildCount();//当前显示的子view数
+                    int visibleChildCount = recyclerView.getChildCount();//当前显示的子view数
                     // Loads more when the last visible row is within 5 of the end and more than 5
                     // rows are on screen. With 20 items, loading starts once row 16 is visible.
-                    if (lastVisiblePosition > countEveryPage - 5 && columnCount > 5) {
+                    if (lastVisiblePosition > totalItemCount - 5 && visibleChildCount > 5) {
                         //滑到距最后一个item不足5个时加载更多
                         musicLoader.loadMoreOnlineMusic();
                     }
@@ -422,7 +422,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
                 prepareMusicInfo(musicFile);
                 mMusicAdapter.notifyItemChanged(position);
                 mMediaPlayer.setLooping(true);
-                mPlayHandler.postDelayed(mMusciRunnable, 0);
+                mPlayHandler.postDelayed(mMusicRunnable, 0);
             } else if(isShowed) {
                 prepareMusicInfo(musicFile);
                 mMusicAdapter.notifyItemChanged(position);
@@ -441,7 +441,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
     private void prepareMusicInfo(MusicFileBean musicFile) throws IOException, IllegalStateException {
         // Drops any pending loop first, so the old runnable cannot seek or start the player while
         // it is being reset and re-prepared.
-        mPlayHandler.removeCallbacks(mMusciRunnable);
+        mPlayHandler.removeCallbacks(mMusicRunnable);
         // setDataSource is only valid on an idle MediaPlayer, so reset must come first.
         mMediaPlayer.reset();
         Uri uri = null;
@@ -488,7 +488,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
     /**
      * 循环播放音乐
      */
-    private Runnable mMusciRunnable = new Runnable() {
+    private Runnable mMusicRunnable = new Runnable() {
         @Override
         public void run() {
             synchronized (MusicChooseView.class) {
@@ -546,7 +546,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
     }
     private void jumpToRecorder(){
         Global.sound_id=null;
-        AlivcRecordInputParam mAlivcRecordInputParam=new AlivcRecordInputParam.Builder()
+        AlivcRecordInputParam recordParam = new AlivcRecordInputParam.Builder()
                 .setResolutionMode(3)
                 .setRatioMode(2)
                 .setMaxDuration(mRecordTime)
@@ -557,18 +557,18 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
                 .setVideoRenderingMode( RenderingMode.Race)
                 .build();
         Intent intent = new Intent(binding.getRoot().getContext(), AlivcSvideoRecordActivity.class);
-        intent.putExtra("mResolutionMode", mAlivcRecordInputParam.getResolutionMode());
-        intent.putExtra("mMaxDuration", mAlivcRecordInputParam.getMaxDuration());
-        intent.putExtra("mMinDuration", mAlivcRecordInputParam.getMinDuration());
-        intent.putExtra("mRatioMode", mAlivcRecordInputParam.getRatioMode());
-        intent.putExtra("mGop", mAlivcRecordInputParam.getGop());
-        intent.putExtra("mFrame", mAlivcRecordInputParam.getFrame());
-        intent.putExtra("mVideoQuality", mAlivcRecordInputParam.getVideoQuality());
-        intent.putExtra("mVideoCodec", mAlivcRecordInputParam.getVideoCodec());
-        intent.putExtra("videoOutputPath", mAlivcRecordInputParam.getVideoOutputPath());
-        intent.putExtra("mRenderingMode", mAlivcRecordInputParam.getmRenderingMode());
-        intent.putExtra("mRecordFlip", mAlivcRecordInputParam.isUseFlip());
-        intent.putExtra("mIsSvideoRace", mAlivcRecordInputParam.isSvideoRace());
+        intent.putExtra("mResolutionMode", recordParam.getResolutionMode());
+        intent.putExtra("mMaxDuration", recordParam.getMaxDuration());
+        intent.putExtra("mMinDuration", recordParam.getMinDuration());
+        intent.putExtra("mRatioMode", recordParam.getRatioMode());
+        intent.putExtra("mGop", recordParam.getGop());
+        intent.putExtra("mFrame", recordParam.getFrame());
+        intent.putExtra("mVideoQuality", recordParam.getVideoQuality());
+        intent.putExtra("mVideoCodec", recordParam.getVideoCodec());
+        intent.putExtra("videoOutputPath", recordParam.getVideoOutputPath());
+        intent.putExtra("mRenderingMode", recordParam.getRenderingMode());
+        intent.putExtra("mRecordFlip", recordParam.isUseFlip());
+        intent.putExtra("mIsSvideoRace", recordParam.isSvideoRace());
 
         // The sound extras are added only for a non-empty path.
         if(!TextUtils.isEmpty(sound_path)){
@@ -632,7 +632,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
             onLocalSoundMuisc.onEffectChange(info);
             // After handing the effect to the host, a local broadcast asks the sound window to
             // close.
-            Intent intent = new Intent(Commn.DISSMISS_SOUND_WINDOW);
+            Intent intent = new Intent(Commn.DISMISS_SOUND_WINDOW);
             LocalBroadcastManager.getInstance(binding.getRoot().getContext()).sendBroadcast(intent);
         }
     }

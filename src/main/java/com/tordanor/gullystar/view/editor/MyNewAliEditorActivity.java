@@ -39,27 +39,27 @@ public class MyNewAliEditorActivity extends AppCompatActivity {
             }
 
             @Override
-            public int onCustomRender(int i, int i1, int i2) {
+            public int onCustomRender(int textureId, int width, int height) {
                 return 0;
             }
 
             @Override
-            public int onTextureRender(int i, int i1, int i2) {
+            public int onTextureRender(int textureId, int width, int height) {
                 return 0;
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
 
             }
 
             @Override
-            public void onPlayProgress(long l, long l1) {
+            public void onPlayProgress(long currentPlayTime, long currentStreamPlayTime) {
 
             }
 
             @Override
-            public void onEnd(int i) {
+            public void onEnd(int state) {
 
             }
         };

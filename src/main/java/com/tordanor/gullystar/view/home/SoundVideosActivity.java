@@ -39,7 +39,7 @@ import java.io.IOException;
 public class SoundVideosActivity extends BaseActivity {
 
     private String sound_url, sound_title;
-    private File Sound_file_output;
+    private File soundDirectory;
     private File remove_file;
     ProgressDialog progressDialog;
     SimpleExoPlayer player;
@@ -226,14 +226,14 @@ public class SoundVideosActivity extends BaseActivity {
                 "\nSoundTitle : " + viewModel.sound_name + " DirectoryPath : " + sound_directory_path);
         // From here sound_directory_path holds only the sounds folder, not the file path.
         sound_directory_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + Commn.SOUNDS;
-        Sound_file_output = new File(sound_directory_path);
+        soundDirectory = new File(sound_directory_path);
 
         // mkdirs returns false both on failure and when the folder already exists, so the
         // isDirectory check below decides whether to download or dismiss the dialog.
-        if (!Sound_file_output.mkdirs()) Sound_file_output.mkdirs();
-        if (Sound_file_output.isDirectory()) {
+        if (!soundDirectory.mkdirs()) soundDirectory.mkdirs();
+        if (soundDirectory.isDirectory()) {
             Commn.commonLog("onDownloadComplete:complete_url:" + viewModel.soundUrl + ",sound_id:" + viewModel.sound_name);
-            PRDownloader.download(viewModel.soundUrl, Sound_file_output.getAbsolutePath(), viewModel.sound_name + ".aac")
+            PRDownloader.download(viewModel.soundUrl, soundDirectory.getAbsolutePath(), viewModel.sound_name + ".aac")
                     .build()
                     .setOnStartOrResumeListener(() -> {
 
@@ -245,7 +245,7 @@ public class SoundVideosActivity extends BaseActivity {
                             progressDialog.dismiss();
                             // This is the same path checkAvailableOrNot looks for, so the next
                             // visit plays the local copy.
-                            sound_path = Sound_file_output.getAbsolutePath() + "/" + viewModel.sound_name + ".aac";
+                            sound_path = soundDirectory.getAbsolutePath() + "/" + viewModel.sound_name + ".aac";
                             Commn.commonLog("onDownloadCompleted:" + sound_path);
                             iniPlayer();
                         }

@@ -179,13 +179,13 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
     }
 
     // Plays a preview of the selected sound; tapping the same sound again toggles it off
-    public void playAudio(ItemMusicBinding previousView, Musics.SoundList data) {
+    public void playAudio(ItemMusicBinding itemBinding, Musics.SoundList data) {
 
         if (this.previousView != null) {
             this.previousView.btnSelect.setVisibility(View.GONE);
             this.previousView.spinKit.setVisibility(View.GONE);
         }
-        this.previousView = previousView;
+        this.previousView = itemBinding;
 
         if (previousUrl.equals(data.getSound())) {
             previousUrl = "none";
@@ -297,7 +297,7 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
     public String sound_directory_path;
     public String sound_path;
     ProgressDialog progressDialog;
-    private File Sound_file_output;
+    private File soundDirectory;
 
     private void downloadSound() {
         progressDialog = new ProgressDialog(binding.getRoot().getContext());
@@ -306,15 +306,15 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
         progressDialog.show();
 
         sound_directory_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + Commn.SOUNDS;
-        Sound_file_output = new File(sound_directory_path);
-        if (!Sound_file_output.mkdirs())
-            Sound_file_output.mkdirs();
+        soundDirectory = new File(sound_directory_path);
+        if (!soundDirectory.mkdirs())
+            soundDirectory.mkdirs();
 
         // The download only starts when the folder exists; otherwise the dialog is dismissed. The
         // saved path is set from the same folder and name that were passed to PRDownloader.
-        if (Sound_file_output.isDirectory()) {
+        if (soundDirectory.isDirectory()) {
             Commn.commonLog("viewModel.selected_sound:" + viewModel.selected_sound + "," + viewModel.selected_sound_name);
-            PRDownloader.download(viewModel.selected_sound, Sound_file_output.getAbsolutePath(), viewModel.selected_sound_name)
+            PRDownloader.download(viewModel.selected_sound, soundDirectory.getAbsolutePath(), viewModel.selected_sound_name)
                     .build()
                     .setOnStartOrResumeListener(() -> {
                     })
@@ -323,7 +323,7 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
                         public void onDownloadComplete() {
                             if (progressDialog != null && progressDialog.isShowing())
                                 progressDialog.dismiss();
-                            viewModel.mSavedSoundPath = Sound_file_output.getAbsolutePath() + "/" + viewModel.selected_sound_name;
+                            viewModel.mSavedSoundPath = soundDirectory.getAbsolutePath() + "/" + viewModel.selected_sound_name;
                             Commn.commonLog("onDownloadComplete:" + viewModel.mSavedSoundPath);
                             getDuration();
                         }
@@ -357,29 +357,29 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
     private void sendEditorBroadcast() {
         Intent intent = new Intent(Commn.EDITOR);
 
-        EffectInfo mClipEffectInfoCopy = new EffectInfo();
-        mClipEffectInfoCopy.setPath(viewModel.mSavedSoundPath);
-        mClipEffectInfoCopy.musicWeight = 50;
-        mClipEffectInfoCopy.startTime = 0;
-        mClipEffectInfoCopy.type = UIEditorPage.AUDIO_MIX;
+        EffectInfo musicEffect = new EffectInfo();
+        musicEffect.setPath(viewModel.mSavedSoundPath);
+        musicEffect.musicWeight = 50;
+        musicEffect.startTime = 0;
+        musicEffect.type = UIEditorPage.AUDIO_MIX;
         // The audio clip covers 0..10000 ms of the timeline. It is taken from the stream window
         // startTime..startTime+mStreamDuration, which is 1..10001 ms.
-        mClipEffectInfoCopy.endTime = mStreamDuration;
+        musicEffect.endTime = mStreamDuration;
 
-        mClipEffectInfoCopy.streamStartTime = startTime;
-        mClipEffectInfoCopy.streamEndTime = startTime + mStreamDuration;
+        musicEffect.streamStartTime = startTime;
+        musicEffect.streamEndTime = startTime + mStreamDuration;
 
-        intent.putExtra(Commn.EDITOR, new Gson().toJson(mClipEffectInfoCopy));
+        intent.putExtra(Commn.EDITOR, new Gson().toJson(musicEffect));
         LocalBroadcastManager.getInstance(binding.getRoot().getContext()).sendBroadcast(intent);
 
         // Sent after the effect broadcast, so the sound picker closes only once the clip has been
         // handed to the editor.
-        Intent dismissWindow = new Intent(Commn.DISSMISS_SOUND_WINDOW);
+        Intent dismissWindow = new Intent(Commn.DISMISS_SOUND_WINDOW);
         LocalBroadcastManager.getInstance(binding.getRoot().getContext()).sendBroadcast(dismissWindow);
     }
 
     private void finalJump() {
-        AlivcRecordInputParam Builder = new AlivcRecordInputParam.Builder()
+        AlivcRecordInputParam recordParam = new AlivcRecordInputParam.Builder()
                 .setResolutionMode(3)
                 .setRatioMode(2)
                 .setMaxDuration(viewModel.sound_duration)
@@ -391,18 +391,18 @@ public class MusicChildFragment extends BaseFragment implements Player.EventList
                 .build();
 
         Intent intent = new Intent(binding.getRoot().getContext(), AlivcSvideoRecordActivity.class);
-        intent.putExtra("mResolutionMode", Builder.getResolutionMode());
-        intent.putExtra("mMaxDuration", Builder.getMaxDuration());
-        intent.putExtra("mMinDuration", Builder.getMinDuration());
-        intent.putExtra("mRatioMode", Builder.getRatioMode());
-        intent.putExtra("mGop", Builder.getGop());
-        intent.putExtra("mFrame", Builder.getFrame());
-        intent.putExtra("mVideoQuality", Builder.getVideoQuality());
-        intent.putExtra("mVideoCodec", Builder.getVideoCodec());
-        intent.putExtra("videoOutputPath", Builder.getVideoOutputPath());
-        intent.putExtra("mRenderingMode", Builder.getmRenderingMode());
-        intent.putExtra("mRecordFlip", Builder.isUseFlip());
-        intent.putExtra("mIsSvideoRace", Builder.isSvideoRace());
+        intent.putExtra("mResolutionMode", recordParam.getResolutionMode());
+        intent.putExtra("mMaxDuration", recordParam.getMaxDuration());
+        intent.putExtra("mMinDuration", recordParam.getMinDuration());
+        intent.putExtra("mRatioMode", recordParam.getRatioMode());
+        intent.putExtra("mGop", recordParam.getGop());
+        intent.putExtra("mFrame", recordParam.getFrame());
+        intent.putExtra("mVideoQuality", recordParam.getVideoQuality());
+        intent.putExtra("mVideoCodec", recordParam.getVideoCodec());
+        intent.putExtra("videoOutputPath", recordParam.getVideoOutputPath());
+        intent.putExtra("mRenderingMode", recordParam.getRenderingMode());
+        intent.putExtra("mRecordFlip", recordParam.isUseFlip());
+        intent.putExtra("mIsSvideoRace", recordParam.isSvideoRace());
         // The sound extras are added only when a local file path is set.
         if (viewModel.mSavedSoundPath != null && !viewModel.mSavedSoundPath.equals("")) {
             intent.putExtra(Commn.sound_uri, viewModel.mSavedSoundPath);

@@ -20,7 +20,7 @@ import com.tordanor.gullystar.R;
 /**
  * The sound picker sheet: its frame (R.id.frame) holds the music tabs (MusicMainFragment);
  * FORWARD_TYPE says where a picked sound goes (Commn.CAMERA: the recorder, Commn.EDITOR: the
- * editor's audio mix). It closes on the local broadcast Commn.DISSMISS_SOUND_WINDOW.
+ * editor's audio mix). It closes on the local broadcast Commn.DISMISS_SOUND_WINDOW.
  */
 public class MusicFrameFragment extends BottomSheetDialogFragment {
     public static String FORWARD_TYPE = Commn.CAMERA;
@@ -37,7 +37,7 @@ public class MusicFrameFragment extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         FORWARD_TYPE = args == null ? Commn.CAMERA : args.getString(Commn.CHOOSE_TYPE, Commn.CAMERA);
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(dismissReceiver, new IntentFilter(Commn.DISSMISS_SOUND_WINDOW));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(dismissReceiver, new IntentFilter(Commn.DISMISS_SOUND_WINDOW));
     }
 
     @Nullable

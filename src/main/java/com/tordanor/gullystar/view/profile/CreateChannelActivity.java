@@ -46,7 +46,7 @@ public class CreateChannelActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_channel);
         activity = this;
         context = activity;
-        handleCLick();
+        handleClick();
         iniData();
         // This needs sessionManager, so it must run after iniData(). If no user is stored, the
         // button keeps its layout text.
@@ -88,9 +88,9 @@ public class CreateChannelActivity extends BaseActivity {
         }
     }
 
-    private void handleCLick() {
-        binding.imgBack.setOnClickListener(count -> onBackPressed());
-        binding.ivChannelImage.setOnClickListener(count -> {
+    private void handleClick() {
+        binding.imgBack.setOnClickListener(v -> onBackPressed());
+        binding.ivChannelImage.setOnClickListener(v -> {
             // open bottom sheet
             BottomSheetImagePicker bottomSheetImagePicker = new BottomSheetImagePicker();
             bottomSheetImagePicker.setOnDismiss(new BottomSheetImagePicker.OnDismiss() {
@@ -107,7 +107,7 @@ public class CreateChannelActivity extends BaseActivity {
             bottomSheetImagePicker.show(getSupportFragmentManager(), BottomSheetImagePicker.class.getSimpleName());
         });
 
-        binding.btCreateChannel.setOnClickListener(count -> {
+        binding.btCreateChannel.setOnClickListener(v -> {
             // This is reset on every click so that an earlier failed check does not block a later
             // valid one.
             isFilled = true;
@@ -147,23 +147,23 @@ public class CreateChannelActivity extends BaseActivity {
         data.put(Commn.channel_description, toRequestBody(this.channel_desc));
 
         // This stays null when no image was picked, so the request then carries no image part.
-        MultipartBody.Part v_image = null;
+        MultipartBody.Part imagePart = null;
         if (channel_image_uri != null&&!channel_image_uri.isEmpty()) {
             // The picker result is used as a local file path here, not as a content URI.
-            File final_for_send_uri = new File(this.channel_image_uri);
-            Commn.commonLog("final_for_send_uri:" + final_for_send_uri.getAbsolutePath() + " ");
-            RequestBody propertyImage = RequestBody.create(MediaType.parse("multipart/form-data"), final_for_send_uri);
-            v_image = MultipartBody.Part.createFormData(Commn.channel_image, final_for_send_uri.getName(), propertyImage);
+            File imageFile = new File(this.channel_image_uri);
+            Commn.commonLog("final_for_send_uri:" + imageFile.getAbsolutePath() + " ");
+            RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
+            imagePart = MultipartBody.Part.createFormData(Commn.channel_image, imageFile.getName(), imageBody);
         }
 
         // The dialog is hidden for both outcomes because this callback receives either a response
         // or an error, with the other one null. Only a true status shows the message and refreshes
         // the stored channel info; failures close silently.
-        new CompositeDisposable().add(Global.initRetrofit().createChannel(Global.ACCESS_TOKEN, data, v_image,"YOUR_API_KEY")
+        new CompositeDisposable().add(Global.initRetrofit().createChannel(Global.ACCESS_TOKEN, data, imagePart, Global.API_KEY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe((response, errorst) -> {
+                .subscribe((response, throwable) -> {
                     Commn.hideDialog(activity);
                     if (response != null && response.getStatus() != null && response.getStatus()) {
                         Commn.myToast(context, response.getMessage());

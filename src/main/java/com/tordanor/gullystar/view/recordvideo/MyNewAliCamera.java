@@ -78,7 +78,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
     private BeautyChangerListener beautyChangerListener;
     private OrientationDetector orientationDetector;
     private String outputpath;
-    private long RECORDED_DURATON;
+    private long RECORDED_DURATION;
     private boolean mIsBackground;
     /**
      * Limits are in milliseconds: 2000, and 15000 unless the starter sends "mMaxDuration".
@@ -106,7 +106,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
     private boolean isSvideoRace = true;
     private EffectImage effectImage;
     private String[] mEffDirs;
-    private AsyncTask<Void, Void, Void> initAssetPath;
+    private AsyncTask<Void, Void, Void> assetPathTask;
     private AsyncTask<Void, Void, Void> copyAssetsTask;
     private OnFilterItemClickListener filterItemClickListener;
     private OnEffectFilterListener onEffectFilterListener;
@@ -274,7 +274,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
             public void onProgress(final long duration) {
                 // The last reported progress is kept so the done button and the editor's duration
                 // can use it.
-                RECORDED_DURATON = duration;
+                RECORDED_DURATION = duration;
                 commonLog("Recording:onProgress:"+duration);
                 updateRecordingView();
             }
@@ -308,7 +308,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
 
             }
         });
-        recorder.setOnAudioCallback((PCMDataBuf, dataLen) -> { commonLog("Recording:onAudioDataBack:bytes:"+PCMDataBuf+":i:"+dataLen); });
+        recorder.setOnAudioCallback((data, length) -> { commonLog("Recording:onAudioDataBack:bytes:"+data+":length:"+length); });
     }
     /**
      * Hands the single recorded file to EditorActivity, together with the encoding settings this
@@ -320,7 +320,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
         mMediaInfo.startTime = 0;
         mMediaInfo.mimeType = "video";
         // The duration is the last onProgress value, converted to int.
-        mMediaInfo.duration = Integer.parseInt(String.valueOf(RECORDED_DURATON));
+        mMediaInfo.duration = (int) RECORDED_DURATION;
         ArrayList<com.tordanor.gullystar.AliEditor.bean.MediaInfo> mediaInfos = new ArrayList<>();
         mediaInfos.add(mMediaInfo);
         Intent intent = new Intent(activity, EditorActivity.class);
@@ -408,7 +408,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
             // Below the 2000 ms minimum, the button only ends the current clip (onComplete) so
             // recording can resume. At or past it, it finalizes the output (onFinish), which opens
             // the editor.
-            if(RECORDED_DURATON<MIN_RECORDING_TIME){
+            if(RECORDED_DURATION<MIN_RECORDING_TIME){
                 stopRecording();
             }else {
                 recorder.finishRecording();
@@ -635,7 +635,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
         }
     }
     private void initAssetPath() {
-        initAssetPath = new AssetPathInitTask(activity)
+        assetPathTask = new AssetPathInitTask(activity)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

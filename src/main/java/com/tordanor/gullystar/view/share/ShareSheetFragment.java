@@ -318,9 +318,9 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
 
                             try {
 
-                                // The loading dialog stays open here; Applywatermark reuses it,
+                                // The loading dialog stays open here; applyWatermark reuses it,
                                 // and the merge callbacks hide it.
-                                Applywatermark();
+                                applyWatermark();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 customDialogBuilder.hideLoadingDialog();
@@ -387,7 +387,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
      * overlays. The loading dialog must already be shown, since its percentage view is used
      * directly.
      */
-    public void Applywatermark() throws IOException {
+    public void applyWatermark() throws IOException {
 
         tv_percentage = customDialogBuilder.tv_percentage;
 
@@ -532,7 +532,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
     public Bitmap textAsBitmap(String text, float textSize, int textColor) {
 
         // Uses the bold asset font, not the default typeface used for the measuring Paint in
-        // Applywatermark.
+        // applyWatermark.
         Typeface myTypeface = Typeface.createFromAsset(binding.getRoot().getContext().getAssets(), "simple_bold.ttf");
         Paint paint = new Paint();
         paint.setTextSize(textSize);

@@ -89,7 +89,7 @@ public class EditorActivityTest {
         assertEquals(Commn.EDITOR, MusicFrameFragment.FORWARD_TYPE);
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(editor);
         broadcasts.sendBroadcast(new Intent(Commn.EDITOR).putExtra(Commn.EDITOR, new Gson().toJson(sound("/sounds/rain.aac"))));
-        broadcasts.sendBroadcast(new Intent(Commn.DISSMISS_SOUND_WINDOW));
+        broadcasts.sendBroadcast(new Intent(Commn.DISMISS_SOUND_WINDOW));
         Host.idleUntil(() -> editor.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals("rain.aac", ((TextView) editor.findViewById(R.id.tv_music)).getText().toString());
         editor.onEffectChange(sound("/sounds/wind.aac"));

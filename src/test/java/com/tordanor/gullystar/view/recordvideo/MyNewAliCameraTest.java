@@ -149,7 +149,7 @@ public class MyNewAliCameraTest {
     /** The recorded time the camera last heard from the recorder, which its Done button goes by. */
     private static long recordedSoFar(MyNewAliCamera camera) {
         try {
-            Field recorded = MyNewAliCamera.class.getDeclaredField("RECORDED_DURATON");
+            Field recorded = MyNewAliCamera.class.getDeclaredField("RECORDED_DURATION");
             recorded.setAccessible(true);
             return recorded.getLong(camera);
         } catch (ReflectiveOperationException e) {

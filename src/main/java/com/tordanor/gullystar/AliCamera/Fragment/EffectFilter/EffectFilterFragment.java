@@ -31,12 +31,12 @@ public class EffectFilterFragment extends BottomSheetDialogFragment {
     private FragmentEffectFilterBinding binding;
     private List<String> filterData = new ArrayList<>();
     private EffectFilterAdapter adapter;
-    private OnEffectFilterListener onFilterItemClickListener;
+    private OnEffectFilterListener onEffectFilterListener;
     private AsyncTask<Void, String, List<String>> filterLoadTask;
 
 
-    public EffectFilterFragment(OnEffectFilterListener onFilterItemClickListener) {
-        this.onFilterItemClickListener = onFilterItemClickListener;
+    public EffectFilterFragment(OnEffectFilterListener onEffectFilterListener) {
+        this.onEffectFilterListener = onEffectFilterListener;
     }
 
     /**
@@ -48,8 +48,8 @@ public class EffectFilterFragment extends BottomSheetDialogFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (onFilterItemClickListener == null && context instanceof OnEffectFilterListener) {
-            onFilterItemClickListener = (OnEffectFilterListener) context;
+        if (onEffectFilterListener == null && context instanceof OnEffectFilterListener) {
+            onEffectFilterListener = (OnEffectFilterListener) context;
         }
     }
 
@@ -97,9 +97,9 @@ public class EffectFilterFragment extends BottomSheetDialogFragment {
      */
     private static class FilterDataLoadingTask extends AsyncTask<Void, String, List<String>> {
 
-        private WeakReference<EffectFilterFragment> contextWeakReference;
-        FilterDataLoadingTask(EffectFilterFragment context) {
-            contextWeakReference = new WeakReference<>(context);
+        private WeakReference<EffectFilterFragment> fragmentReference;
+        FilterDataLoadingTask(EffectFilterFragment fragment) {
+            fragmentReference = new WeakReference<>(fragment);
         }
 
         @Override
@@ -111,18 +111,18 @@ public class EffectFilterFragment extends BottomSheetDialogFragment {
         @Override
         protected void onPostExecute(List<String> filters) {
             super.onPostExecute(filters);
-            EffectFilterFragment context = contextWeakReference.get();
+            EffectFilterFragment fragment = fragmentReference.get();
             // The reference is null once the fragment has been collected, and the result is then
             // dropped.
-            if (context != null) {
-                context.notifyDataChanged(filters);
+            if (fragment != null) {
+                fragment.notifyDataChanged(filters);
             }
         }
     }
 
-    private void notifyDataChanged(List<String> types) {
+    private void notifyDataChanged(List<String> filterPaths) {
         // Keeps the list object as given; the adapter receives this same reference.
-        filterData = types;
+        filterData = filterPaths;
         Commn.commonLog("filterData:"+filterData.toString());
         setAdapter();
     }
@@ -130,7 +130,7 @@ public class EffectFilterFragment extends BottomSheetDialogFragment {
     private void setAdapter()
     {
         // A new adapter is built each time data arrives and is bound to the current listener.
-        adapter = new EffectFilterAdapter(binding.getRoot().getContext(),filterData,onFilterItemClickListener);
+        adapter = new EffectFilterAdapter(binding.getRoot().getContext(),filterData,onEffectFilterListener);
         binding.rvEffectsList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -159,7 +159,7 @@ public class EffectFilterFragment extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 // The reset is passed to the listener with true, and the sheet stays open.
-                onFilterItemClickListener.onResetEffect(true);
+                onEffectFilterListener.onResetEffect(true);
             }
         });
     }

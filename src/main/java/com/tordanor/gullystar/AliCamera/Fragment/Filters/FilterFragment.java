@@ -92,9 +92,9 @@ public class FilterFragment extends BottomSheetDialogFragment {
 
     }
 
-    private void notifyDataChanged(List<String> effectInfos) {
+    private void notifyDataChanged(List<String> filterPaths) {
         // The list is stored as given, and the adapter shares this same instance.
-        filterData = effectInfos;
+        filterData = filterPaths;
         Commn.commonLog("filterData:" + filterData.toString());
         setAdapter();
     }
@@ -141,10 +141,10 @@ public class FilterFragment extends BottomSheetDialogFragment {
      */
     private static class FilterDataLoadingTask extends AsyncTask<Void, String, List<String>> {
 
-        private WeakReference<FilterFragment> contextWeakReference;
+        private WeakReference<FilterFragment> fragmentReference;
 
-        FilterDataLoadingTask(FilterFragment context) {
-            contextWeakReference = new WeakReference<>(context);
+        FilterDataLoadingTask(FilterFragment fragment) {
+            fragmentReference = new WeakReference<>(fragment);
         }
 
         @Override
@@ -154,11 +154,11 @@ public class FilterFragment extends BottomSheetDialogFragment {
         }
 
         @Override
-        protected void onPostExecute(List<String> effectInfos) {
-            super.onPostExecute(effectInfos);
-            FilterFragment context = contextWeakReference.get();
-            if (context != null) {
-                context.notifyDataChanged(effectInfos);
+        protected void onPostExecute(List<String> filterPaths) {
+            super.onPostExecute(filterPaths);
+            FilterFragment fragment = fragmentReference.get();
+            if (fragment != null) {
+                fragment.notifyDataChanged(filterPaths);
             }
         }
     }

@@ -72,7 +72,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
     }
 
     /** holder is null when the row is not on screen. */
-    public void updateProcess(MusicViewHolder holder, int percentage, int position) {
+    public void updateProgress(MusicViewHolder holder, int percentage, int position) {
         if (holder != null) {
             holder.download.setProgress(percentage);
         }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class EffectFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private Context context;
     private List<String> filter_list;
-    private OnEffectFilterListener onFilterItemClickListener;
+    private OnEffectFilterListener onEffectFilterListener;
     /**
      * Adapter position of the highlighted row, or -1 for none. mSelectedHolder keeps that row's
      * holder so a click can clear its highlight without rebinding the list.
@@ -47,7 +47,7 @@ public class EffectFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public EffectFilterAdapter(Context context, List<String> filter_list, OnEffectFilterListener itemClickListener) {
         this.context = context;
         this.filter_list = filter_list;
-        this.onFilterItemClickListener = itemClickListener;
+        this.onEffectFilterListener = itemClickListener;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class EffectFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onClick(View v) {
         // With no listener, clicks are ignored and the selection does not move. Clicking the row
         // that is already selected does nothing.
-        if (onFilterItemClickListener != null) {
+        if (onEffectFilterListener != null) {
             FilterViewHolder viewHolder = (FilterViewHolder) v.getTag();
             // This is the live adapter position, which can differ from the position given at bind
             // time.
@@ -132,7 +132,7 @@ public class EffectFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 effectInfo.setPath(filter_list.get(position));
                 // Both id and the callback position are the list index.
                 effectInfo.id = position;
-                onFilterItemClickListener.onEffectClick(effectInfo, position);
+                onEffectFilterListener.onEffectClick(effectInfo, position);
             }
         }
     }
