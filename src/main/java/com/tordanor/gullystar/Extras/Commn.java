@@ -49,10 +49,6 @@ public class Commn {
         Log.e("common_log", "" + message);
     }
 
-    public static void common_log(String message) {
-        commonLog(message);
-    }
-
     public static void myToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

@@ -23,9 +23,9 @@ public class SessionManager {
 
 
     public SessionManager(Context context) {
-        pref = context.getSharedPreferences("com.tordanor.gullystar", 0);
+        pref = context.getSharedPreferences("com.tordanor.gullystar", Context.MODE_PRIVATE);
 
-        channels_pref = context.getSharedPreferences("Channels_Id", 0);
+        channels_pref = context.getSharedPreferences("Channels_Id", Context.MODE_PRIVATE);
 
         editor = pref.edit();
         channels_editor = channels_pref.edit();
@@ -66,7 +66,7 @@ public class SessionManager {
     public User getUser() {
         String user = pref.getString("user", "");
         if (!user.isEmpty()) {
-            return new Gson().fromJson(pref.getString("user", ""), User.class);
+            return new Gson().fromJson(user, User.class);
         }
         return null;
     }
@@ -77,9 +77,9 @@ public class SessionManager {
     }
 
     public ChannelsModel getChannelsInfo() {
-        String user = pref.getString("CHANNELS_INFO", "");
-        if (!user.isEmpty()) {
-            return new Gson().fromJson(pref.getString("CHANNELS_INFO", ""), ChannelsModel.class);
+        String channels = pref.getString("CHANNELS_INFO", "");
+        if (!channels.isEmpty()) {
+            return new Gson().fromJson(channels, ChannelsModel.class);
         }
         return null;
     }
@@ -112,7 +112,7 @@ public class SessionManager {
     public ArrayList<String> getFavouriteMusic() {
         String data = pref.getString("fav", "");
         if (!data.isEmpty()) {
-            return new Gson().fromJson(pref.getString("fav", ""), new TypeToken<ArrayList<String>>() {
+            return new Gson().fromJson(data, new TypeToken<ArrayList<String>>() {
             }.getType());
         }
         return null;

@@ -98,7 +98,7 @@ public class EditorActivity extends FragmentActivity implements OnLocalSoundMuis
         editView.setOnFinishListener(new AlivcEditView.OnFinishListener() {
             @Override
             public void onComplete(AlivcEditOutputParam outputParam) {
-                Commn.commonLog("final_video:"+new Gson().toJson(outputParam).toString());
+                Commn.commonLog("final_video:"+new Gson().toJson(outputParam));
                 // Stored here so generatingVideo can read the config path and onComposeCompleted
                 // can read the thumbnail path.
                 EditorActivity.this.outputParam = outputParam;
@@ -138,14 +138,12 @@ public class EditorActivity extends FragmentActivity implements OnLocalSoundMuis
         // "-compose.mp4".
         mOutputPath = StorageConst.SDCardConstants.getDir(this) + date + "-compose.mp4";
 
-        if (mCallback == null){
-        }else {
+        if (mCallback != null) {
             // Progress, completion and errors arrive through mCallback; a compose that fails to
             // start is reported the same way.
             int composeResult = mCompose.compose(outputParam.getConfigPath(), mOutputPath, mCallback);
             if (composeResult != 0) {
                 mCallback.onComposeError(composeResult);
-            } else {
             }
         }
     }
@@ -478,7 +476,6 @@ public class EditorActivity extends FragmentActivity implements OnLocalSoundMuis
         intent.putExtra("mHasTailAnimation", param.isHasTailAnimation());
         intent.putExtra("canReplaceMusic", param.isCanReplaceMusic());
         intent.putExtra("hasWaterMark", false);
-        intent.putExtra("mRatioMode", param.getRatio());
         intent.putExtra("isMixRecord", param.isMixRecorder());
         intent.putParcelableArrayListExtra("mediaInfos", param.getMediaInfos());
         context.startActivity(intent);

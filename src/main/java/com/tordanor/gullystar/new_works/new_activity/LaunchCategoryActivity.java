@@ -125,7 +125,7 @@ public class LaunchCategoryActivity extends AppCompatActivity implements CountSe
                         Log.e("channel_list_response", "" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (Boolean.valueOf(jsonObject.getBoolean("status"))) {
+                            if (jsonObject.getBoolean("status")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject data = jsonArray.getJSONObject(i);

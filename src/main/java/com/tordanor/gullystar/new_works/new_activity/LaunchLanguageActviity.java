@@ -126,7 +126,7 @@ public class LaunchLanguageActviity extends AppCompatActivity implements CountSe
                         Log.e("language_list_response", "" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (Boolean.valueOf(jsonObject.getBoolean("status"))) {
+                            if (jsonObject.getBoolean("status")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 // Every entry from index 0 is kept.
                                 for (int i = 0; i < jsonArray.length(); i++) {

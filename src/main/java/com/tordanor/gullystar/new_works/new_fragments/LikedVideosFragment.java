@@ -99,7 +99,7 @@ public class LikedVideosFragment extends Fragment {
     private CompositeDisposable disposable = new CompositeDisposable();
 
     private void fetchUserVideos(boolean loadMore) {
-        disposable.add(Global.initRetrofit().getUserLikedVideos(userId, count, likeVidStart, Global.USER_ID, "YOUR_API_KEY")
+        disposable.add(Global.initRetrofit().getUserLikedVideos(userId, count, likeVidStart, Global.USER_ID, Global.API_KEY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

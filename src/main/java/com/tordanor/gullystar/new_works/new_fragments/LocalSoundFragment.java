@@ -350,9 +350,7 @@ public class LocalSoundFragment extends Fragment implements LocalSoundAdapter.On
                             @Override
                             public void onFinish(int downloadId, String path) {
                                 super.onFinish(downloadId, path);
-                                EffectBody<MusicFileBean> body = data;
-                                MusicFileBean musicItem = body.getData();
-                                musicItem.setPath(path);
+                                data.getData().setPath(path);
                                 if (mMusicAdapter == null) return;
                                 int selectIndex = mMusicAdapter.getSelectIndex();//获取选中id
                                 // Plays on completion only if this row is still selected.

@@ -112,7 +112,7 @@ public class TagsVideosFragment extends Fragment {
     private CompositeDisposable disposable = new CompositeDisposable();
 
     private void fetchUserVideos(boolean isLoadMore) {
-        disposable.add(Global.initRetrofit().getUserTagsVideos(count, tagsVidStart, userId, "YOUR_API_KEY")
+        disposable.add(Global.initRetrofit().getUserTagsVideos(count, tagsVidStart, userId, Global.API_KEY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -125,7 +125,7 @@ public class TagsVideosFragment extends Fragment {
                 }).subscribe((video, e) -> {
                     binding.progressBar.setVisibility(View.GONE);
                     if (video != null && video.getData() != null) {
-                        Commn.common_log("tags_videos:" + new Gson().toJson(video));
+                        Commn.commonLog("tags_videos:" + new Gson().toJson(video));
                         if (isLoadMore) {
                             adapter.loadMore(video.getData());
                         } else if (!new Gson().toJson(video.getData()).equals(new Gson().toJson(adapter.mList))) {
@@ -140,7 +140,7 @@ public class TagsVideosFragment extends Fragment {
                         tagsVidStart += count;
                     } else {
                         Commn.myToast(binding.getRoot().getContext(), e != null ? "Server Error..." : "No Videos in Tags");
-                        Commn.common_log("tags_videos_error:" + new Gson().toJson(video) + " " + e);
+                        Commn.commonLog("tags_videos_error:" + new Gson().toJson(video) + " " + e);
                     }
                 })
         );

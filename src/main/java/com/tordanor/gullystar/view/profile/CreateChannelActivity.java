@@ -96,7 +96,7 @@ public class CreateChannelActivity extends BaseActivity {
             bottomSheetImagePicker.setOnDismiss(new BottomSheetImagePicker.OnDismiss() {
                 @Override
                 public void onDismiss(String imageUri) {
-                    Commn.commonLog("selected_channel_image:" + imageUri.toString() + " ");
+                    Commn.commonLog("selected_channel_image:" + imageUri + " ");
                     // An empty result leaves any earlier selection and preview in place.
                     if (!imageUri.isEmpty()) {
                         channel_image_uri = imageUri;

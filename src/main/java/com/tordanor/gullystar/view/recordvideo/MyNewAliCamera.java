@@ -201,7 +201,7 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
         initAssetPath();
         copyFilters();
         iniProgress();
-        commonLog("private_direct:"+getDir("svideo_libs", Context.MODE_PRIVATE).getAbsolutePath().toString());
+        commonLog("private_direct:"+getDir("svideo_libs", Context.MODE_PRIVATE).getAbsolutePath());
         handleClicks();
     }
     private void iniProgress() {
@@ -459,10 +459,9 @@ public class MyNewAliCamera extends AppCompatActivity implements BeautyChangerLi
         if (recorder!= null && !mIsBackground) {
             updateRecordingView();
             // Each clip gets a new millisecond-timestamped file under the app's SD directory.
-            String basedir = StorageConst.SDCardConstants.getDir(context.getApplicationContext())
+            outputpath = StorageConst.SDCardConstants.getDir(context.getApplicationContext())
                     + File.separator + System.currentTimeMillis() + "-record.mp4";
-            outputpath = basedir;
-            recorder.setOutputPath(basedir);
+            recorder.setOutputPath(outputpath);
             // The state is set before startRecording, so a tap that arrives while starting is
             // already treated as a stop.
             setRecordState(RecordState.RECORDING);

@@ -88,7 +88,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
     String video_directory_path;
     File font_file;
 
-    //For Set Custom Matirial bottmsheet
+    // For a custom Material bottom sheet
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
@@ -394,7 +394,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
         customDialogBuilder.showPercentageLoading();
         tv_percentage.setText("Saving...");
 
-        //Draw image intrem of text
+        // Draw an image in place of text
 
         Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
 
@@ -467,7 +467,6 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
         // Takes the output size from the source video when it reports a width; otherwise falls
         // back to 480 by 360.
         if(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!=null){
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 
             outputOption.setWidth(Integer.parseInt(Objects.requireNonNull(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
             outputOption.setHeight(Integer.parseInt(Objects.requireNonNull(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))));

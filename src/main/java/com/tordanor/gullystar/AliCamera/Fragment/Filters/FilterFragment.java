@@ -149,7 +149,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
 
         @Override
         protected List<String> doInBackground(Void... voids) {
-            Commn.common_log("filter_list:" + RecordCommon.getColorFilterList().toString() + ":");
+            Commn.commonLog("filter_list:" + RecordCommon.getColorFilterList().toString() + ":");
             return RecordCommon.getColorFilterList();
         }
 
